@@ -1,0 +1,586 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i_2;
+import androidx.fragment.app.n;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.HD.InApps.InAppAdapter;
+import com.HD.InApps.InAppManager;
+import com.HD.InApps.model.AppInfo;
+import com.HD.statusvideo.MainActivity;
+import com.HD.statusvideo.TrendingActivity;
+import com.example.util.AppHelper;
+import com.example.util.AppPrefs;
+import com.example.util.EnchantedViewPager;
+import com.example.util.NetworkHelper;
+import com.example.util.RecyclerTapListener;
+import com.example.util.SpacingItemDecoration;
+import com.honeydew.videostatuslyrical.statusdownloader.R;
+import com.squareup.picasso.t;
+
+import app.callback.IntentCallback;
+import app.model.CategoryItem;
+import app.model.VideoItem;
+import app.ui.adapter.HomeCategoryAdapter;
+import app.ui.adapter.LatestVideoAdapter;
+import app.ui.adapter.LatestVideoAdapter2;
+import ui.decoration.EdgeSpacingDecoration;
+
+import java.util.ArrayList;
+
+import me.relex.circleindicator.CircleIndicator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Home screen with a banner slider and horizontal lists of latest videos, all videos, categories
+ * and in-app items, filled by two chained JSON requests.
+ */
+public class HomeFragment extends Fragment implements InAppAdapter.ItemClickListener {
+    static HomeFragment sInstance;
+    ArrayList<VideoItem> sliderItems, allVideos, latestVideos;
+    ArrayList<CategoryItem> categories;
+    /**
+     * Auto-scroll step counter; it is never reset, so scrolling resumes from its running value
+     * after the slider is rebuilt.
+     */
+    int sliderPage = 0;
+    EnchantedViewPager viewPager;
+    SliderAdapter sliderAdapter;
+    CircleIndicator indicator;
+    RecyclerView latestVideoList, allVideoList, categoryList, inAppList;
+    Button allVideoButton, latestVideoButton, categoryButton, inAppButton;
+    ProgressBar progressBar;
+    ScrollView scrollView;
+    LatestVideoAdapter2 latestVideoAdapter;
+    LatestVideoAdapter allVideoAdapter;
+    HomeCategoryAdapter categoryAdapter;
+    CategoryItem selectedCategory;
+    TextView latestCountText, allCountText, categoryCountText, inAppCountText;
+    private i_2 fragmentManager;
+
+    private void setupRecyclerViews() {
+        if (!Q())
+            return;
+        // Counts show the list sizes at the moment of the call, so they must be set after parsing
+        // has filled the lists.
+        latestCountText.setText(latestVideos.size() + " " + D().getString(R.string.total_video));
+        allCountText.setText(allVideos.size() + " " + D().getString(R.string.total_video));
+        categoryCountText.setText(categories.size() + " " + D().getString(R.string.total_category));
+        inAppCountText.setText(InAppManager.getInstance(h()).getInAppItems().size() + " New Apps");
+
+        // Each adapter is created only while h() is non-null; when it is null that list keeps its
+        // previous adapter.
+        if (h() != null) {
+            latestVideoAdapter = new LatestVideoAdapter2(h(), latestVideos, listener);
+            latestVideoList.setAdapter(latestVideoAdapter);
+        }
+        if (h() != null) {
+            allVideoAdapter = new LatestVideoAdapter(h(), allVideos, listener);
+            allVideoList.setAdapter(allVideoAdapter);
+        }
+
+        if (h() != null) {
+            categoryAdapter = new HomeCategoryAdapter(h(), categories);
+            categoryList.setAdapter(categoryAdapter);
+        }
+
+        if (h() != null) {
+            InAppAdapter inAppAdapter = new InAppAdapter(h(), this);
+            inAppList.setAdapter(inAppAdapter);
+        }
+
+
+        // open the tapped category's videos
+        categoryList.addOnItemTouchListener(new RecyclerTapListener(h(), categoryList, new RecyclerTapListener.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // The id and name go into static AppHelper fields before the category fragment is
+                // built; the name is also passed to b() and e() and becomes the toolbar title.
+                selectedCategory = categories.get(position);
+                AppHelper.selectedCategoryId = selectedCategory.getCid();
+                AppHelper.selectedCategoryName = selectedCategory.getCategoryName();
+                CategoryVideoFragment categoryVideoFragment = new CategoryVideoFragment();
+                categoryVideoFragment.setListener(listener);
+                n fragmentTransaction = fragmentManager.a();
+                fragmentTransaction.i(HomeFragment.this);
+
+                fragmentTransaction.b(R.id.Container, categoryVideoFragment, AppHelper.selectedCategoryName);
+                fragmentTransaction.e(AppHelper.selectedCategoryName);
+                fragmentTransaction.f();
+
+                ((MainActivity) b1()).setToolbarTitle(AppHelper.selectedCategoryName);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+
+            }
+        }));
+    }
+
+    private void setupSlider() {
+        Log.e("TAG", "setResultSlider called");
+        if (!Q())
+            return;
+        Log.e("TAG", "setResultSlider not returned");
+        if (!sliderItems.isEmpty()) {
+            sliderAdapter = new SliderAdapter();
+            viewPager.setAdapter(sliderAdapter);
+            indicator.setViewPager(viewPager);
+            autoScrollSlider(viewPager);
+        }
+        // The home data request is chained here rather than started in h0, so it begins only after
+        // the banner response is handled and only when the network is up at that moment.
+        if (NetworkHelper.isNetworkConnected(h()))
+            new LoadHomeDataTask().execute(AppHelper.homeVideosUrl);
+    }
+
+    /**
+     * Starts a self-repeating auto-scroll on the given pager; each call posts one delayed tick, so
+     * calling it twice runs two loops that both advance sliderPage.
+     */
+    private void autoScrollSlider(final d.t.a.b_2 viewPager) {
+        viewPager.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // The loop reschedules itself only while an adapter exists and reports at
+                    // least one page; once either fails, or anything throws, no further tick is
+                    // posted and scrolling stops for good.
+                    if (sliderAdapter != null && viewPager.getAdapter().d() > 0) {
+                        // sliderPage counts ticks without bound and the modulo folds it onto a
+                        // page; with 3 items the pages run 0, 1, 2, 0, 1 at one step per 2500 ms.
+                        int currentPage = sliderPage % sliderAdapter.d();
+                        sliderPage++;
+                        viewPager.setCurrentItem(currentPage);
+                        autoScrollSlider(viewPager);
+                    }
+                } catch (Exception e) {
+                    Log.e("TAG", "auto scroll pager error.", e);
+                }
+            }
+        }, 2500);
+    }
+
+    /**
+     * Creates the fragment on the first call and returns that same instance afterwards.
+     */
+    public static HomeFragment getInstance() {
+        return sInstance == null ? (sInstance = new HomeFragment()) : sInstance;
+
+    }
+
+    private IntentCallback listener;
+
+    public void setListener(IntentCallback listener) {
+        this.listener = listener;
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(h(), message, Toast.LENGTH_LONG).show();
+    }
+
+
+    @Override
+    public void onItemClick(AppInfo item) {
+        // Tapping an in-app entry opens its link through AppHelper.
+        AppHelper.openLink(h(), item.link);
+    }
+
+    /**
+     * Pager adapter for the banner slider; each page shows a thumbnail and title and opens the
+     * banner URL on tap.
+     */
+    private class SliderAdapter extends d.t.a.a {
+        private LayoutInflater inflater;
+
+        private SliderAdapter() {
+            // The inflater is only captured while Q() is true.
+            if (Q()) {
+                inflater = HomeFragment.this.h().getLayoutInflater();
+            }
+        }
+
+        @Override
+        public int d() {
+            // The page count follows sliderItems, which is filled before this adapter is created.
+            return sliderItems.size();
+        }
+
+        @Override
+        public boolean h(View view, Object o) {
+            // A page object is the inflated view itself, so matching is plain view equality.
+            return view.equals(o);
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            // Removes the page view that g added for this position.
+            container.removeView((View) object);
+        }
+
+        @Override
+        public Object g(ViewGroup view, final int position) {
+            // Returns null instead of a page when Q() is false.
+            if (!Q())
+                return null;
+            View imageLayout = inflater.inflate(R.layout.row_slider_item, view, false);
+
+            ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
+            TextView textView = (TextView) imageLayout.findViewById(R.id.text);
+            LinearLayout root = (LinearLayout) imageLayout.findViewById(R.id.rootLayout);
+
+            // A one-element array lets the click listener below reassign the item; the click reads
+            // sliderItems again at its own position, so it sees the list as it is when tapped.
+            final VideoItem[] videoItem = {sliderItems.get(position)};
+            textView.setText(videoItem[0].getVideoTitle());
+
+            // set image
+            t.g().j(videoItem[0].getVideoThumbnail()).d(imageView);
+
+            // The tag ends with the page position, e.g. position 2 gives
+            // "ENCHANTED_VIEWPAGER_POSITION2".
+            imageLayout.setTag("ENCHANTED_VIEWPAGER_POSITION" + position);
+
+            root.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // An empty URL shows a toast; otherwise a VIEW intent goes to the listener if
+                    // one is set, and to q1 only when none is.
+                    videoItem[0] = sliderItems.get(position);
+                    String url = videoItem[0].getVideoUrl();
+                    if (url.isEmpty()) {
+                        Toast.makeText(HomeFragment.this.h(), J(R.string.no_url), Toast.LENGTH_SHORT).show();
+                    } else {
+                        if (listener != null) {
+                            listener.handleIntent(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        } else {
+                            q1(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        }
+                    }
+                }
+            });
+
+            // The page view is inserted at index 0 of the container and the same view is returned
+            // as the page key.
+            view.addView(imageLayout, 0);
+            return imageLayout;
+        }
+    }
+
+    @Override
+    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
+        // The lists are recreated on every view creation, so data from an earlier view is dropped
+        // and reloaded by the requests below.
+        sliderItems = new ArrayList<>();
+        allVideos = new ArrayList<>();
+        latestVideos = new ArrayList<>();
+        categories = new ArrayList<>();
+
+        fragmentManager = b1().w();
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+        viewPager = (EnchantedViewPager) view.findViewById(R.id.viewPager);
+        indicator = (CircleIndicator) view.findViewById(R.id.indicator_unselected_background);
+        latestVideoList = (RecyclerView) view.findViewById(R.id.rv_latest_video);
+        allVideoList = (RecyclerView) view.findViewById(R.id.rv_all_video);
+        categoryList = (RecyclerView) view.findViewById(R.id.rv_cat_video);
+        inAppList = (RecyclerView) view.findViewById(R.id.rv_all_inapp);
+
+        LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.lay_1);
+        LinearLayout lay2 = (LinearLayout) view.findViewById(R.id.lay_2);
+        LinearLayout lay3 = (LinearLayout) view.findViewById(R.id.lay_3);
+        LinearLayout lay4 = (LinearLayout) view.findViewById(R.id.lay_4);
+
+        latestVideoButton = (Button) view.findViewById(R.id.btn_latest_video);
+        allVideoButton = (Button) view.findViewById(R.id.btn_all_video);
+        categoryButton = (Button) view.findViewById(R.id.btn_cat_video);
+        inAppButton = (Button) view.findViewById(R.id.btn_all_inapp);
+
+        latestCountText = (TextView) view.findViewById(R.id.txt_latest_video_no);
+        allCountText = (TextView) view.findViewById(R.id.txt_all_video_no);
+        categoryCountText = (TextView) view.findViewById(R.id.txt_cat_video_no);
+        inAppCountText = (TextView) view.findViewById(R.id.txt_all_inapp_number);
+
+        latestVideoList.setHasFixedSize(false);
+        latestVideoList.setNestedScrollingEnabled(false);
+        latestVideoList.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false));
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(
+                b1(), R.dimen.item_offset);
+        latestVideoList.addItemDecoration(itemDecoration);
+
+        allVideoList.setHasFixedSize(false);
+        allVideoList.setNestedScrollingEnabled(false);
+        allVideoList.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false));
+        allVideoList.addItemDecoration(itemDecoration);
+
+        categoryList.setHasFixedSize(false);
+        categoryList.setNestedScrollingEnabled(false);
+        categoryList.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false));
+        categoryList.addItemDecoration(itemDecoration);
+
+        inAppList.setHasFixedSize(false);
+        inAppList.setNestedScrollingEnabled(false);
+        inAppList.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false));
+        // Three in-app items share the width, with an 8 dp gap converted to pixels for the edge
+        // decoration.
+        int itemCount = 3;
+        int spanCount = 3;
+        float spacing = 8.0F;
+        int itemWidth = AppHelper.computeItemWidth(h(), itemCount, 8);
+        int edgePadding = AppHelper.dpToPx(h(), spacing);
+        inAppList.addItemDecoration(new EdgeSpacingDecoration(itemWidth, spanCount, edgePadding, true));
+
+        // When the trending-apps preference is off, both the in-app header card and its list are
+        // hidden.
+        if (!AppPrefs.isShowTrendingApps(q())){
+            ((CardView) view.findViewById(R.id.lay_all_text_inapp)).setVisibility(View.GONE);
+            inAppList.setVisibility(View.GONE);
+        }
+
+        latestVideoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Unlike the other buttons, this one does nothing unless h() is a MainActivity.
+                if (h() instanceof MainActivity) {
+                    ((MainActivity) h()).selectDrawerItem(1, J(R.string.menu_latest));
+                    VideoListFragment videoListFragment = VideoListFragment.getInstance();
+                    videoListFragment.setListener(listener);
+                    n fragmentTransaction = fragmentManager.a();
+                    fragmentTransaction.i(HomeFragment.this);
+
+                    fragmentTransaction.b(R.id.Container, videoListFragment, J(R.string.menu_latest));
+                    fragmentTransaction.e(J(R.string.menu_latest));
+                    fragmentTransaction.f();
+
+                    ((MainActivity) h()).setToolbarTitle(J(R.string.menu_latest));
+                }
+
+            }
+        });
+
+        allVideoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((MainActivity) b1()).highlightDrawerItem(2);
+
+                AllVideoFragment allVideoFragment = new AllVideoFragment();
+                allVideoFragment.setListener(listener);
+                n fragmentTransaction = fragmentManager.a();
+                fragmentTransaction.i(HomeFragment.this);
+
+                fragmentTransaction.b(R.id.Container, allVideoFragment, J(R.string.menu_video));
+                fragmentTransaction.e(J(R.string.menu_video));
+                fragmentTransaction.f();
+
+                ((MainActivity) b1()).setToolbarTitle(J(R.string.menu_video));
+            }
+        });
+
+        categoryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ((MainActivity) b1()).highlightDrawerItem(1);
+
+                CategoryFragment categoryFragment = new CategoryFragment();
+                n fragmentTransaction = fragmentManager.a();
+                fragmentTransaction.i(HomeFragment.this);
+
+                fragmentTransaction.b(R.id.Container, categoryFragment, J(R.string.menu_category));
+                fragmentTransaction.e(J(R.string.menu_category));
+                fragmentTransaction.f();
+
+                ((MainActivity) b1()).setToolbarTitle(J(R.string.menu_category));
+            }
+        });
+
+        inAppButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(h(), TrendingActivity.class);
+                q1(intent);
+            }
+        });
+
+        // The banner request starts only when connected; without a network the slider, the lists
+        // and the counts all stay empty.
+        if (NetworkHelper.isNetworkConnected(b1())) {
+            Log.e("TAG", "homefragment jsonutils slider request");
+            new LoadSliderTask().execute(AppHelper.homeBannerUrl);
+        }
+        viewPager.configurePaging();
+        viewPager.configurePageTransform();
+        return view;
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private class LoadSliderTask extends AsyncTask<String, Void, String> {
+        @Override
+        protected String doInBackground(String... params) {
+            return NetworkHelper.getJsonFromUrl(params[0]);
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            // A null or empty body shows the no-data toast and skips setupSlider, so the slider
+            // stays empty and no home data is requested.
+            if (null != s && s.length() != 0) {
+                try {
+                    JSONObject mainObject = new JSONObject(s);
+                    // Here ALL_IN_ONE_VIDEO is read as an array of banners; the home data response
+                    // reads the same key as an object.
+                    JSONArray slider = mainObject.getJSONArray("ALL_IN_ONE_VIDEO");
+                    for (int i = 0; i < slider.length(); i++) {
+                        JSONObject category = slider.getJSONObject(i);
+                        VideoItem video = new VideoItem();
+                        video.setId(category.getString("id"));
+                        video.setVideoTitle(category.getString("banner_name"));
+                        video.setVideoThumbnail(category.getString("banner_image"));
+                        video.setVideoUrl(category.getString("banner_url"));
+                        sliderItems.add(video);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                Log.e("TAG", "task completed");
+                // setupSlider runs even after a JSONException, with whatever banners were added
+                // before the bad entry; it is also the only place the home data request starts, so
+                // that request waits for a non-empty banner response.
+                setupSlider();
+            } else {
+                showToast(J(R.string.no_data));
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            // This task never hides the progress bar; it stays up until LoadHomeDataTask finishes
+            // and restores the scroll view.
+            progressBar.setVisibility(View.VISIBLE);
+            scrollView.setVisibility(View.GONE);
+            super.onPreExecute();
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    private class LoadHomeDataTask extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected String doInBackground(String... params) {
+            return NetworkHelper.getJsonFromUrl(params[0]);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressBar.setVisibility(View.VISIBLE);
+            scrollView.setVisibility(View.GONE);
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            // The scroll view comes back before parsing, so it is shown even when the body is
+            // empty or malformed.
+            progressBar.setVisibility(View.GONE);
+            scrollView.setVisibility(View.VISIBLE);
+
+            if (null == s || s.length() == 0) {
+                showToast(J(R.string.no_data));
+            } else {
+                // Each getString throws on a missing key, which ends parsing at that entry: videos
+                // already added stay in their list and the later sections are skipped, yet
+                // setupRecyclerViews still runs.
+                try {
+                    JSONObject mainObject = new JSONObject(s);
+                    JSONObject detail = mainObject.getJSONObject("ALL_IN_ONE_VIDEO");
+
+                    //Latest
+                    JSONArray latest = detail.getJSONArray("latest_video");
+                    for (int i = 0; i < latest.length(); i++) {
+                        JSONObject detailObject = latest.getJSONObject(i);
+                        VideoItem videoItem = new VideoItem();
+
+                        videoItem.setId(detailObject.getString("id"));
+                        videoItem.setCategoryName(detailObject.getString("category_name"));
+                        videoItem.setCatId(detailObject.getString("cat_id"));
+                        videoItem.setVideoUrl(detailObject.getString("video_url"));
+                        videoItem.setVideoId(detailObject.getString("video_id"));
+                        videoItem.setVideoTitle(detailObject.getString("video_title"));
+                        videoItem.setVideoDuration(detailObject.getString("video_duration"));
+                        videoItem.setVideoDescription(detailObject.getString("video_description"));
+                        videoItem.setVideoThumbnail(detailObject.getString("video_thumbnail_b"));
+                        videoItem.setVideoType(detailObject.getString("video_type"));
+                        videoItem.setRateAvg(detailObject.getString("rate_avg"));
+                        videoItem.setTotalViewer(detailObject.getString("totel_viewer"));
+
+                        latestVideos.add(videoItem);
+                    }
+
+                    //All Videos
+                    JSONArray jsonArray = detail.getJSONArray("all_video");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject detailObject = jsonArray.getJSONObject(i);
+                        VideoItem videoItem = new VideoItem();
+
+                        videoItem.setId(detailObject.getString("id"));
+                        videoItem.setCategoryName(detailObject.getString("category_name"));
+                        videoItem.setCatId(detailObject.getString("cat_id"));
+                        videoItem.setVideoUrl(detailObject.getString("video_url"));
+                        videoItem.setVideoId(detailObject.getString("video_id"));
+                        videoItem.setVideoTitle(detailObject.getString("video_title"));
+                        videoItem.setVideoDuration(detailObject.getString("video_duration"));
+                        videoItem.setVideoDescription(detailObject.getString("video_description"));
+                        videoItem.setVideoThumbnail(detailObject.getString("video_thumbnail_b"));
+                        videoItem.setVideoType(detailObject.getString("video_type"));
+                        videoItem.setRateAvg(detailObject.getString("rate_avg"));
+                        videoItem.setTotalViewer(detailObject.getString("totel_viewer"));
+
+                        allVideos.add(videoItem);
+                    }
+
+                    //Category List
+                    JSONArray array = detail.getJSONArray("category");
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject dataobj = array.getJSONObject(i);
+                        CategoryItem categoryItem = new CategoryItem();
+                        categoryItem.setCid(dataobj.getString("cid"));
+                        categoryItem.setCategoryImage(dataobj.getString("category_image"));
+                        categoryItem.setCategoryName(dataobj.getString("category_name"));
+                        categories.add(categoryItem);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                setupRecyclerViews();
+            }
+        }
+    }
+}

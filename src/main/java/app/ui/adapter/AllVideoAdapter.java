@@ -1,0 +1,195 @@
+package app.ui.adapter;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.db.FavouriteDatabase;
+import app.model.VideoItem;
+import com.HD.statusvideo.ActivityVideoDetails;
+import com.example.util.AppHelper;
+import com.example.util.NetworkHelper;
+import com.honeydew.videostatuslyrical.statusdownloader.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter that shows a list of videos in a RecyclerView
+ *
+ */
+public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.AllVideoHolder> {
+
+    private String tag = AllVideoAdapter.class.getName();
+    private ArrayList<VideoItem> items;
+    private FavouriteDatabase favouriteStore;
+    private Context context;
+
+
+    public AllVideoAdapter(Context context, ArrayList<VideoItem> flowerList) {
+
+        this.items = flowerList;
+        this.context = context;
+        // flowerList must be non-null here, because its size is read for the log.
+        Log.e(tag, "DataList size = " + flowerList.size());
+        favouriteStore = new FavouriteDatabase(this.context);
+    }
+
+
+    @Override
+    public int getItemCount() {
+
+        return items != null ? items.size() : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(final AllVideoHolder holder, int position) {
+
+        final VideoItem video = items.get(position);
+
+        holder.title.setText(video.getVideoTitle());
+        holder.category.setText(video.getCategoryName());
+        // getTotalViewer must hold a decimal integer string, because Integer.parseInt throws
+        // NumberFormatException on anything else.
+        holder.views.setText(NetworkHelper.formatCount(Integer.parseInt(video.getTotalViewer())));
+        // The heart is read from the store on every bind, so a recycled holder never keeps the
+        // previous item's state.
+        holder.favouriteButton.setImageResource(
+                favouriteStore.isFavourite(video.getId())
+                        ? R.drawable.heart_filled
+                        : R.drawable.heart_outlined
+        );
+
+
+        // The listener is replaced on each bind and captures this position's video, so a click
+        // acts on the item now shown.
+        holder.favouriteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (favouriteStore.isFavourite(video.getId())) {
+                    favouriteStore.removeFavourite(video.getId());
+                    Toast.makeText(context, context.getString(R.string.favourite_remove), Toast.LENGTH_SHORT).show();
+                } else {
+                    // Keys are column names of the "favourite" table. "rate" stores the viewer
+                    // count string.
+                    ContentValues data = new ContentValues();
+                    data.put("id", video.getId());
+                    data.put("title", video.getVideoTitle());
+                    data.put("image", video.getVideoThumbnail());
+                    data.put("rate", video.getTotalViewer());
+                    data.put("type", video.getVideoType());
+                    data.put("playid", video.getVideoId());
+                    data.put("time", video.getVideoDuration());
+                    data.put("cname", video.getCategoryName());
+
+                    favouriteStore.insert("favourite", data, null);
+                    Toast.makeText(context, context.getString(R.string.favourite_add), Toast.LENGTH_SHORT).show();
+                }
+
+                // The icon comes from a fresh lookup rather than from the branch taken, so it
+                // reflects what the store holds after the change.
+                holder.favouriteButton.setImageResource(
+                        favouriteStore.isFavourite(video.getId())
+                                ? R.drawable.heart_filled
+                                : R.drawable.heart_outlined
+                );
+            }
+        });
+
+        // A null getVideoType throws NullPointerException here. YouTube and Dailymotion thumbnails
+        // are built from getVideoId, other known types use the stored URL, and unknown types
+        // request nothing.
+        switch (video.getVideoType()) {
+
+            case "youtube":
+
+                Picasso.get().load("http://img.youtube.com/vi/" + video.getVideoId() + "/hqdefault.jpg").into(holder.thumbnail);
+
+                break;
+
+            case "server_url":
+
+                Picasso.get().load(video.getVideoThumbnail()).into(holder.thumbnail);
+
+                break;
+
+            case "dailymotion":
+
+                Picasso.get().load("http://www.dailymotion.com/thumbnail/video/" + video.getVideoId()).into(holder.thumbnail);
+
+                break;
+
+            case "vimeo":
+
+                Picasso.get().load(video.getVideoThumbnail()).into(holder.thumbnail);
+
+                break;
+
+            case "local":
+
+                Picasso.get().load(video.getVideoThumbnail()).into(holder.thumbnail);
+
+                break;
+
+            default:
+                break;
+        }
+
+        holder.rootLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The id is stored before the details screen is started.
+                AppHelper.serverAccountBase = video.getId();
+                Intent intent = new Intent(context, ActivityVideoDetails.class);
+                // If an ActivityVideoDetails is already in the task, the activities above it are
+                // finished instead of stacking another copy.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // No FLAG_ACTIVITY_NEW_TASK is set, so context must be an Activity.
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public AllVideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemLayoutView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_all_item, parent, false);
+
+        return new AllVideoHolder(itemLayoutView);
+    }
+
+    /**
+     * View Holder class
+     */
+    public class AllVideoHolder extends RecyclerView.ViewHolder {
+
+        public ImageView thumbnail;
+        private TextView title;
+        private TextView category;
+        private TextView views;
+        private ViewGroup rootLayout;
+        public ImageView favouriteButton;
+
+        private AllVideoHolder(View itemLayoutView) {
+            super(itemLayoutView);
+
+            thumbnail = (ImageView) itemLayoutView.findViewById(R.id.image);
+            title = (TextView) itemLayoutView.findViewById(R.id.text);
+
+            rootLayout = (ViewGroup) itemLayoutView.findViewById(R.id.rootLayout);
+
+            category = (TextView) itemLayoutView.findViewById(R.id.text_category);
+            views = (TextView) itemLayoutView.findViewById(R.id.text_view);
+            favouriteButton = itemLayoutView.findViewById(R.id.image_add_to_fav);
+        }
+    }
+}

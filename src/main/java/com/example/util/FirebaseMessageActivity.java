@@ -1,0 +1,93 @@
+package com.example.util;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.HD.statusvideo.SplashActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.honeydew.videostatuslyrical.statusdownloader.R;
+
+/**
+ * Turns each incoming push message into a local notification that opens SplashActivity, carrying
+ * the optional "redirect" data value along.
+ */
+public class FirebaseMessageActivity extends FirebaseMessagingService {
+
+    private int getNotificationIcon(NotificationCompat.Builder notificationBuilder) {
+        notificationBuilder.i(32768);
+        return R.mipmap.ic_launcher_round;
+    }
+
+    /**
+     * The redirect value is copied only when the data payload has that key; otherwise
+     * SplashActivity starts with no extras.
+     */
+    private Intent buildRedirectIntent(RemoteMessage remoteMessage) {
+        Intent intent = new Intent(this, SplashActivity.class);
+        Log.e("TAG", "check if redirect");
+        if (remoteMessage.getData().containsKey("redirect")) {
+            Log.e("TAG", "redirect found");
+            Intent customContentIntent = new Intent();
+            customContentIntent.putExtra("redirect", remoteMessage.getData().get("redirect"));
+            intent.putExtras(customContentIntent);
+        }
+        return intent;
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        super.onMessageReceived(remoteMessage);
+        // Notification channels exist only from Android O, so this path registers channel "1"
+        // before posting; the older path below builds the same notification without one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            String title = remoteMessage.getNotification().c();
+            String body = remoteMessage.getNotification().a();
+            NotificationManager notificationManager2 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            // Creating a channel under an id that already exists is allowed, so this runs on every
+            // message; the channel's name and description follow the latest message.
+            NotificationChannel notificationChannel = new NotificationChannel("1", title, 4);
+            notificationChannel.setDescription(body);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.GREEN);
+            notificationManager2.createNotificationChannel(notificationChannel);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "1");
+            notificationBuilder.m(remoteMessage.getNotification().c());
+            notificationBuilder.l(remoteMessage.getNotification().a());
+            notificationBuilder.y(0);
+            notificationBuilder.C(new NotificationCompat.c_2());
+            notificationBuilder.B(RingtoneManager.getDefaultUri(2));
+            notificationBuilder.n(2);
+            notificationBuilder.A(R.mipmap.ic_launcher_round);
+            notificationBuilder.t(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+            notificationBuilder.g(true);
+            notificationBuilder.k(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), 0));
+            // The fixed id 0 means each new message replaces the notification shown before it.
+            notificationManager2.notify(0, notificationBuilder.b());
+            return;
+        }
+        // Below O, NotificationCompat ignores the channel id passed here.
+        NotificationCompat.Builder notificationBuilder2 = new NotificationCompat.Builder(getApplicationContext(), "1");
+        notificationBuilder2.m(remoteMessage.getNotification().c());
+        notificationBuilder2.l(remoteMessage.getNotification().a());
+        notificationBuilder2.y(1);
+        notificationBuilder2.C(new NotificationCompat.c_2());
+        notificationBuilder2.B(RingtoneManager.getDefaultUri(2));
+        notificationBuilder2.n(2);
+        notificationBuilder2.t(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+        notificationBuilder2.g(true);
+        notificationBuilder2.A(getNotificationIcon(notificationBuilder2));
+        notificationBuilder2.k(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), 0));
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, notificationBuilder2.b());
+    }
+}

@@ -1,0 +1,94 @@
+package com.example.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.google.firebase.i_2;
+import com.google.firebase.remoteconfig.h_2;
+import com.google.firebase.remoteconfig.n;
+import com.honeydew.videostatuslyrical.statusdownloader.R;
+
+public class UpdateChecker {
+
+    String latestVersionCodeKey = "latest_version_code";
+
+    Context context;
+
+
+    /**
+     * The context is assigned first because initRemoteConfig reads it.
+     */
+    public UpdateChecker(Context context){
+        this.context=context;
+        initRemoteConfig();
+    }
+
+    public void fetchRemoteConfig() {
+        h_2 remoteConfig = h_2.j();
+        remoteConfig.v(R.xml.default_vals);
+        // The interval argument evaluates to 600. A RemoteConfigFetchListener handles completion
+        // and chains the activation step.
+        remoteConfig.d(1 * 10 * 60).b(new RemoteConfigFetchListener(this, remoteConfig));
+    }
+
+    public void initRemoteConfig(){
+        // Initialisation runs only when c_2.h reports an empty result, so building several
+        // checkers repeats no setup.
+        if(com.google.firebase.c_2.h(context).isEmpty()){
+            com.google.firebase.c_2.o(context, i_2.a(context));
+        }
+        h_2 remoteConfig = h_2.j();
+        n firebaseRemoteConfigSettings = new n
+                .b_2()
+                .c();
+        remoteConfig.u(firebaseRemoteConfigSettings);
+    }
+
+    public void showUpdateDialog(final boolean finishActivity){
+        androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(context);
+        builder.m(context.getString(R.string.app_name));
+        builder.g(context.getString(R.string.update_message));
+        builder.d(false);
+        builder.k(R.string.update_now, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                try {
+                    // Tries the market scheme first. If no activity handles it,
+                    // ActivityNotFoundException falls back to the web store link for the same
+                    // package.
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+                } catch (android.content.ActivityNotFoundException anfe) {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
+                }
+                dialog.cancel();
+            }
+        });
+        Log.e("TAG", "-**************************************************************************************************************");
+        builder.h(R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // When finishActivity is true, the context must be an Activity for this cast.
+                if (finishActivity) {
+                    ((Activity) context).finish();
+                }
+            }
+        });
+        builder.n();
+        // Dismissal also finishes the activity when finishActivity is true, so leaving the dialog
+        // either way closes the screen.
+        builder.i(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (finishActivity) {
+                    ((Activity) context).finish();
+                }
+            }
+        });
+    }
+
+
+}
