@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +36,7 @@ import com.example.util.NetworkHelper;
 import com.example.util.RecyclerTapListener;
 import com.example.util.SpacingItemDecoration;
 import com.honeydew.videostatuslyrical.statusdownloader.R;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import app.callback.IntentCallback;
 import app.model.CategoryItem;
@@ -79,59 +79,59 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
     HomeCategoryAdapter categoryAdapter;
     CategoryItem selectedCategory;
     TextView latestCountText, allCountText, categoryCountText, inAppCountText;
-    private i_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
     private void setupRecyclerViews() {
-        if (!Q())
+        if (!isAdded())
             return;
         // Counts show the list sizes at the moment of the call, so they must be set after parsing
         // has filled the lists.
-        latestCountText.setText(latestVideos.size() + " " + D().getString(R.string.total_video));
-        allCountText.setText(allVideos.size() + " " + D().getString(R.string.total_video));
-        categoryCountText.setText(categories.size() + " " + D().getString(R.string.total_category));
-        inAppCountText.setText(InAppManager.getInstance(h()).getInAppItems().size() + " New Apps");
+        latestCountText.setText(latestVideos.size() + " " + getResources().getString(R.string.total_video));
+        allCountText.setText(allVideos.size() + " " + getResources().getString(R.string.total_video));
+        categoryCountText.setText(categories.size() + " " + getResources().getString(R.string.total_category));
+        inAppCountText.setText(InAppManager.getInstance(getActivity()).getInAppItems().size() + " New Apps");
 
-        // Each adapter is created only while h() is non-null; when it is null that list keeps its
+        // Each adapter is created only while getActivity() is non-null; when it is null that list keeps its
         // previous adapter.
-        if (h() != null) {
-            latestVideoAdapter = new LatestVideoAdapter2(h(), latestVideos, listener);
+        if (getActivity() != null) {
+            latestVideoAdapter = new LatestVideoAdapter2(getActivity(), latestVideos, listener);
             latestVideoList.setAdapter(latestVideoAdapter);
         }
-        if (h() != null) {
-            allVideoAdapter = new LatestVideoAdapter(h(), allVideos, listener);
+        if (getActivity() != null) {
+            allVideoAdapter = new LatestVideoAdapter(getActivity(), allVideos, listener);
             allVideoList.setAdapter(allVideoAdapter);
         }
 
-        if (h() != null) {
-            categoryAdapter = new HomeCategoryAdapter(h(), categories);
+        if (getActivity() != null) {
+            categoryAdapter = new HomeCategoryAdapter(getActivity(), categories);
             categoryList.setAdapter(categoryAdapter);
         }
 
-        if (h() != null) {
-            InAppAdapter inAppAdapter = new InAppAdapter(h(), this);
+        if (getActivity() != null) {
+            InAppAdapter inAppAdapter = new InAppAdapter(getActivity(), this);
             inAppList.setAdapter(inAppAdapter);
         }
 
 
         // open the tapped category's videos
-        categoryList.addOnItemTouchListener(new RecyclerTapListener(h(), categoryList, new RecyclerTapListener.ItemClickListener() {
+        categoryList.addOnItemTouchListener(new RecyclerTapListener(getActivity(), categoryList, new RecyclerTapListener.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The id and name go into static AppHelper fields before the category fragment is
-                // built; the name is also passed to b() and e() and becomes the toolbar title.
+                // built; the name is also passed to add() and addToBackStack() and becomes the toolbar subtitle.
                 selectedCategory = categories.get(position);
                 AppHelper.selectedCategoryId = selectedCategory.getCid();
                 AppHelper.selectedCategoryName = selectedCategory.getCategoryName();
                 CategoryVideoFragment categoryVideoFragment = new CategoryVideoFragment();
                 categoryVideoFragment.setListener(listener);
-                n fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.i(HomeFragment.this);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.hide(HomeFragment.this);
 
-                fragmentTransaction.b(R.id.Container, categoryVideoFragment, AppHelper.selectedCategoryName);
-                fragmentTransaction.e(AppHelper.selectedCategoryName);
-                fragmentTransaction.f();
+                fragmentTransaction.add(R.id.Container, categoryVideoFragment, AppHelper.selectedCategoryName);
+                fragmentTransaction.addToBackStack(AppHelper.selectedCategoryName);
+                fragmentTransaction.commit();
 
-                ((MainActivity) b1()).setToolbarTitle(AppHelper.selectedCategoryName);
+                ((MainActivity) requireActivity()).setToolbarSubtitle(AppHelper.selectedCategoryName);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
 
     private void setupSlider() {
         Log.e("TAG", "setResultSlider called");
-        if (!Q())
+        if (!isAdded())
             return;
         Log.e("TAG", "setResultSlider not returned");
         if (!sliderItems.isEmpty()) {
@@ -152,9 +152,9 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
             indicator.setViewPager(viewPager);
             autoScrollSlider(viewPager);
         }
-        // The home data request is chained here rather than started in h0, so it begins only after
+        // The home data request is chained here rather than started in onCreateView, so it begins only after
         // the banner response is handled and only when the network is up at that moment.
-        if (NetworkHelper.isNetworkConnected(h()))
+        if (NetworkHelper.isNetworkConnected(getActivity()))
             new LoadHomeDataTask().execute(AppHelper.homeVideosUrl);
     }
 
@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
      * Starts a self-repeating auto-scroll on the given pager; each call posts one delayed tick, so
      * calling it twice runs two loops that both advance sliderPage.
      */
-    private void autoScrollSlider(final d.t.a.b_2 viewPager) {
+    private void autoScrollSlider(final androidx.viewpager.widget.ViewPager viewPager) {
         viewPager.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -170,10 +170,10 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
                     // The loop reschedules itself only while an adapter exists and reports at
                     // least one page; once either fails, or anything throws, no further tick is
                     // posted and scrolling stops for good.
-                    if (sliderAdapter != null && viewPager.getAdapter().d() > 0) {
+                    if (sliderAdapter != null && viewPager.getAdapter().getCount() > 0) {
                         // sliderPage counts ticks without bound and the modulo folds it onto a
                         // page; with 3 items the pages run 0, 1, 2, 0, 1 at one step per 2500 ms.
-                        int currentPage = sliderPage % sliderAdapter.d();
+                        int currentPage = sliderPage % sliderAdapter.getCount();
                         sliderPage++;
                         viewPager.setCurrentItem(currentPage);
                         autoScrollSlider(viewPager);
@@ -200,52 +200,52 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
     }
 
     public void showToast(String message) {
-        Toast.makeText(h(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 
 
     @Override
     public void onItemClick(AppInfo item) {
         // Tapping an in-app entry opens its link through AppHelper.
-        AppHelper.openLink(h(), item.link);
+        AppHelper.openLink(getActivity(), item.link);
     }
 
     /**
      * Pager adapter for the banner slider; each page shows a thumbnail and title and opens the
      * banner URL on tap.
      */
-    private class SliderAdapter extends d.t.a.a {
+    private class SliderAdapter extends androidx.viewpager.widget.PagerAdapter {
         private LayoutInflater inflater;
 
         private SliderAdapter() {
-            // The inflater is only captured while Q() is true.
-            if (Q()) {
-                inflater = HomeFragment.this.h().getLayoutInflater();
+            // The inflater is only captured while isAdded() is true.
+            if (isAdded()) {
+                inflater = HomeFragment.this.getActivity().getLayoutInflater();
             }
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             // The page count follows sliderItems, which is filled before this adapter is created.
             return sliderItems.size();
         }
 
         @Override
-        public boolean h(View view, Object o) {
+        public boolean isViewFromObject(View view, Object o) {
             // A page object is the inflated view itself, so matching is plain view equality.
             return view.equals(o);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            // Removes the page view that g added for this position.
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Removes the page view that instantiateItem added for this position.
             container.removeView((View) object);
         }
 
         @Override
-        public Object g(ViewGroup view, final int position) {
-            // Returns null instead of a page when Q() is false.
-            if (!Q())
+        public Object instantiateItem(ViewGroup view, final int position) {
+            // Returns null instead of a page when isAdded() is false.
+            if (!isAdded())
                 return null;
             View imageLayout = inflater.inflate(R.layout.row_slider_item, view, false);
 
@@ -259,7 +259,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
             textView.setText(videoItem[0].getVideoTitle());
 
             // set image
-            t.g().j(videoItem[0].getVideoThumbnail()).d(imageView);
+            Picasso.get().load(videoItem[0].getVideoThumbnail()).into(imageView);
 
             // The tag ends with the page position, e.g. position 2 gives
             // "ENCHANTED_VIEWPAGER_POSITION2".
@@ -269,16 +269,16 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
                 @Override
                 public void onClick(View view) {
                     // An empty URL shows a toast; otherwise a VIEW intent goes to the listener if
-                    // one is set, and to q1 only when none is.
+                    // one is set, and to startActivity only when none is.
                     videoItem[0] = sliderItems.get(position);
                     String url = videoItem[0].getVideoUrl();
                     if (url.isEmpty()) {
-                        Toast.makeText(HomeFragment.this.h(), J(R.string.no_url), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeFragment.this.getActivity(), getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                     } else {
                         if (listener != null) {
                             listener.handleIntent(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         } else {
-                            q1(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                         }
                     }
                 }
@@ -292,7 +292,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
     }
 
     @Override
-    public View h0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         // The lists are recreated on every view creation, so data from an earlier view is dropped
         // and reloaded by the requests below.
@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
         latestVideos = new ArrayList<>();
         categories = new ArrayList<>();
 
-        fragmentManager = b1().w();
+        fragmentManager = requireActivity().getSupportFragmentManager();
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         scrollView = (ScrollView) view.findViewById(R.id.scrollView);
         viewPager = (EnchantedViewPager) view.findViewById(R.id.viewPager);
@@ -328,36 +328,36 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
 
         latestVideoList.setHasFixedSize(false);
         latestVideoList.setNestedScrollingEnabled(false);
-        latestVideoList.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false));
+        latestVideoList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(
-                b1(), R.dimen.item_offset);
+                requireActivity(), R.dimen.item_offset);
         latestVideoList.addItemDecoration(itemDecoration);
 
         allVideoList.setHasFixedSize(false);
         allVideoList.setNestedScrollingEnabled(false);
-        allVideoList.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false));
+        allVideoList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         allVideoList.addItemDecoration(itemDecoration);
 
         categoryList.setHasFixedSize(false);
         categoryList.setNestedScrollingEnabled(false);
-        categoryList.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false));
+        categoryList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         categoryList.addItemDecoration(itemDecoration);
 
         inAppList.setHasFixedSize(false);
         inAppList.setNestedScrollingEnabled(false);
-        inAppList.setLayoutManager(new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false));
+        inAppList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Three in-app items share the width, with an 8 dp gap converted to pixels for the edge
         // decoration.
         int itemCount = 3;
         int spanCount = 3;
         float spacing = 8.0F;
-        int itemWidth = AppHelper.computeItemWidth(h(), itemCount, 8);
-        int edgePadding = AppHelper.dpToPx(h(), spacing);
+        int itemWidth = AppHelper.computeItemWidth(getActivity(), itemCount, 8);
+        int edgePadding = AppHelper.dpToPx(getActivity(), spacing);
         inAppList.addItemDecoration(new EdgeSpacingDecoration(itemWidth, spanCount, edgePadding, true));
 
         // When the trending-apps preference is off, both the in-app header card and its list are
         // hidden.
-        if (!AppPrefs.isShowTrendingApps(q())){
+        if (!AppPrefs.isShowTrendingApps(getContext())){
             ((CardView) view.findViewById(R.id.lay_all_text_inapp)).setVisibility(View.GONE);
             inAppList.setVisibility(View.GONE);
         }
@@ -365,19 +365,19 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
         latestVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Unlike the other buttons, this one does nothing unless h() is a MainActivity.
-                if (h() instanceof MainActivity) {
-                    ((MainActivity) h()).selectDrawerItem(1, J(R.string.menu_latest));
+                // Unlike the other buttons, this one does nothing unless getActivity() is a MainActivity.
+                if (getActivity() instanceof MainActivity) {
+                    ((MainActivity) getActivity()).setDrawerSelection(1, getString(R.string.menu_latest));
                     VideoListFragment videoListFragment = VideoListFragment.getInstance();
                     videoListFragment.setListener(listener);
-                    n fragmentTransaction = fragmentManager.a();
-                    fragmentTransaction.i(HomeFragment.this);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.hide(HomeFragment.this);
 
-                    fragmentTransaction.b(R.id.Container, videoListFragment, J(R.string.menu_latest));
-                    fragmentTransaction.e(J(R.string.menu_latest));
-                    fragmentTransaction.f();
+                    fragmentTransaction.add(R.id.Container, videoListFragment, getString(R.string.menu_latest));
+                    fragmentTransaction.addToBackStack(getString(R.string.menu_latest));
+                    fragmentTransaction.commit();
 
-                    ((MainActivity) h()).setToolbarTitle(J(R.string.menu_latest));
+                    ((MainActivity) getActivity()).setToolbarSubtitle(getString(R.string.menu_latest));
                 }
 
             }
@@ -386,49 +386,49 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
         allVideoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) b1()).highlightDrawerItem(2);
+                ((MainActivity) requireActivity()).setBottomSelection(2);
 
                 AllVideoFragment allVideoFragment = new AllVideoFragment();
                 allVideoFragment.setListener(listener);
-                n fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.i(HomeFragment.this);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.hide(HomeFragment.this);
 
-                fragmentTransaction.b(R.id.Container, allVideoFragment, J(R.string.menu_video));
-                fragmentTransaction.e(J(R.string.menu_video));
-                fragmentTransaction.f();
+                fragmentTransaction.add(R.id.Container, allVideoFragment, getString(R.string.menu_video));
+                fragmentTransaction.addToBackStack(getString(R.string.menu_video));
+                fragmentTransaction.commit();
 
-                ((MainActivity) b1()).setToolbarTitle(J(R.string.menu_video));
+                ((MainActivity) requireActivity()).setToolbarSubtitle(getString(R.string.menu_video));
             }
         });
 
         categoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) b1()).highlightDrawerItem(1);
+                ((MainActivity) requireActivity()).setBottomSelection(1);
 
                 CategoryFragment categoryFragment = new CategoryFragment();
-                n fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.i(HomeFragment.this);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.hide(HomeFragment.this);
 
-                fragmentTransaction.b(R.id.Container, categoryFragment, J(R.string.menu_category));
-                fragmentTransaction.e(J(R.string.menu_category));
-                fragmentTransaction.f();
+                fragmentTransaction.add(R.id.Container, categoryFragment, getString(R.string.menu_category));
+                fragmentTransaction.addToBackStack(getString(R.string.menu_category));
+                fragmentTransaction.commit();
 
-                ((MainActivity) b1()).setToolbarTitle(J(R.string.menu_category));
+                ((MainActivity) requireActivity()).setToolbarSubtitle(getString(R.string.menu_category));
             }
         });
 
         inAppButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(h(), TrendingActivity.class);
-                q1(intent);
+                Intent intent = new Intent(getActivity(), TrendingActivity.class);
+                startActivity(intent);
             }
         });
 
         // The banner request starts only when connected; without a network the slider, the lists
         // and the counts all stay empty.
-        if (NetworkHelper.isNetworkConnected(b1())) {
+        if (NetworkHelper.isNetworkConnected(requireActivity())) {
             Log.e("TAG", "homefragment jsonutils slider request");
             new LoadSliderTask().execute(AppHelper.homeBannerUrl);
         }
@@ -441,7 +441,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
     private class LoadSliderTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-            return NetworkHelper.getJsonFromUrl(params[0]);
+            return NetworkHelper.fetchUrlContent(params[0]);
         }
 
         @Override
@@ -473,7 +473,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
                 // that request waits for a non-empty banner response.
                 setupSlider();
             } else {
-                showToast(J(R.string.no_data));
+                showToast(getString(R.string.no_data));
             }
         }
 
@@ -492,7 +492,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
 
         @Override
         protected String doInBackground(String... params) {
-            return NetworkHelper.getJsonFromUrl(params[0]);
+            return NetworkHelper.fetchUrlContent(params[0]);
         }
 
         @Override
@@ -511,7 +511,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
             scrollView.setVisibility(View.VISIBLE);
 
             if (null == s || s.length() == 0) {
-                showToast(J(R.string.no_data));
+                showToast(getString(R.string.no_data));
             } else {
                 // Each getString throws on a missing key, which ends parsing at that entry: videos
                 // already added stay in their list and the later sections are skipped, yet

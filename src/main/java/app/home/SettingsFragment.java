@@ -37,7 +37,7 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k1(true);
+        setHasOptionsMenu(true);
         View rootView = inflater.inflate(R.layout.fragment_setting, container, false);
         app = MyApplication.getInstance();
 
@@ -64,7 +64,7 @@ public class SettingsFragment extends Fragment {
         aboutLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(b1(), ActivityAboutUs.class);
+                Intent intent = new Intent(requireActivity(), ActivityAboutUs.class);
                 startActivity(intent);
             }
         });
@@ -72,7 +72,7 @@ public class SettingsFragment extends Fragment {
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(b1(), ActivityPrivacy.class);
+                Intent intent = new Intent(requireActivity(), ActivityPrivacy.class);
                 startActivity(intent);
             }
         });
@@ -80,8 +80,8 @@ public class SettingsFragment extends Fragment {
         rateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses q() as the argument, not b1() like the other two links.
-                AppHelper.openDeveloperPage(q());
+                // Uses getContext() as the argument, not requireActivity() like the other two links.
+                AppHelper.openDeveloperPage(getContext());
             }
         });
 

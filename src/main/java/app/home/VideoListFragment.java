@@ -43,11 +43,11 @@ public class VideoListFragment extends Fragment {
     private IntentCallback listener;
 
     private void setupAdapter() {
-        // If h() is null, no adapter is set and the grid stays empty.
-        if (h() != null) {
+        // If getActivity() is null, no adapter is set and the grid stays empty.
+        if (getActivity() != null) {
             // The adapter gets whatever listener is set at this moment, so setListener must run
             // before the load finishes.
-            adapter = new VideoAdapter(h(), videoList, this.listener);
+            adapter = new VideoAdapter(getActivity(), videoList, this.listener);
             this.recyclerView.setAdapter(this.adapter);
         }
     }
@@ -70,20 +70,20 @@ public class VideoListFragment extends Fragment {
         // earlier one.
         videoList = new ArrayList<>();
 
-        ((MainActivity) b1()).setToolbarSubtitle(getString(R.string.menu_latest));
+        ((MainActivity) requireActivity()).setToolbarSubtitle(getString(R.string.menu_latest));
 
         progressBar = rootView.findViewById(R.id.progressBar);
         recyclerView = rootView.findViewById(R.id.rv_video);
         recyclerView.setHasFixedSize(true);
-        GridLayoutManager layoutManager = new GridLayoutManager(h(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
-        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(b1(), R.dimen.item_offset);
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(requireActivity(), R.dimen.item_offset);
         recyclerView.addItemDecoration(itemDecoration);
 
 
         // When offline, no load starts, no message is shown, and the progress bar and grid keep
         // their layout visibility.
-        if (NetworkHelper.isNetworkConnected(b1())) {
+        if (NetworkHelper.isNetworkConnected(requireActivity())) {
             new LoadVideosTask().execute(AppHelper.latestVideosUrl);
         }
 
@@ -159,13 +159,13 @@ public class VideoListFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
+    public void onResume() {
         // Sets the toolbar subtitle again, the same one set in onCreateView.
-        super.y0();
-        ((MainActivity) b1()).setToolbarSubtitle(getString(R.string.menu_latest));
+        super.onResume();
+        ((MainActivity) requireActivity()).setToolbarSubtitle(getString(R.string.menu_latest));
     }
 
     public void showToast(String message) {
-        Toast.makeText(h(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.db.FavouriteDatabase;
+import app.database.FavouriteDatabase;
 import app.model.VideoItem;
 import com.HD.statusvideo.ActivityVideoDetails;
 import com.example.util.AppHelper;

@@ -64,8 +64,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         private CategoryViewHolder(View v) {
             super(v);
             // Binding UI components to Java Objects
-            thumbnail = v.findViewById(me.zhanghai.android.materialprogressbar.R.id.image);
-            title = v.findViewById(me.zhanghai.android.materialprogressbar.R.id.text);
+            thumbnail = v.findViewById(R.id.image);
+            title = v.findViewById(R.id.text);
             LinearLayout container = v.findViewById(R.id.rootLayout);
             CardView cardView = v.findViewById(R.id.card_view);
         }

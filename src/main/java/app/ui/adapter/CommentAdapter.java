@@ -47,8 +47,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         // pos indexes comments directly, so the list must not change without notifying the
         // adapter.
         TextPair item = comments.get(pos);
-        holder.userName.setText(item.getUserName());
-        holder.comment.setText(item.getComment());
+        holder.userName.setText(item.getKey());
+        holder.comment.setText(item.getValue());
     }
 
     public class CommentViewHolder extends RecyclerView.ViewHolder {
@@ -62,7 +62,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         private CommentViewHolder(View v) {
             super(v);
             // Binding UI components to Java Objects
-            ImageView thumbnail = v.findViewById(me.zhanghai.android.materialprogressbar.R.id.image);
+            ImageView thumbnail = v.findViewById(R.id.image);
             userName = v.findViewById(R.id.text_user);
             LinearLayout container = v.findViewById(R.id.rootLayout);
             comment = v.findViewById(R.id.text_comment);

@@ -73,8 +73,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         private HomeCategoryViewHolder(View v) {
             super(v);
             // Binding UI components to Java Objects
-            thumbnail = v.findViewById(me.zhanghai.android.materialprogressbar.R.id.image);
-            title = v.findViewById(me.zhanghai.android.materialprogressbar.R.id.text);
+            thumbnail = v.findViewById(R.id.image);
+            title = v.findViewById(R.id.text);
             container = v.findViewById(R.id.rootLayout);
             cardView = v.findViewById(R.id.card_view);
         }

@@ -158,8 +158,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         private VideoViewHolder(View v) {
             super(v);
             // Binding UI components to Java Objects
-            thumbnail = v.findViewById(me.zhanghai.android.materialprogressbar.R.id.image);
-            title = v.findViewById(me.zhanghai.android.materialprogressbar.R.id.text);
+            thumbnail = v.findViewById(R.id.image);
+            title = v.findViewById(R.id.text);
             container = v.findViewById(R.id.rootLayout);
             category = v.findViewById(R.id.text_category);
             views = v.findViewById(R.id.text_view);

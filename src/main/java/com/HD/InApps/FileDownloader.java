@@ -53,10 +53,9 @@ public class FileDownloader {
                 dir = new File(destDir);
                 Log.e("Download Task","Destination : " + destDir);
 
-                // mkdir creates only the last path level, so the parent directories must already
-                // exist.
+                // mkdirs also creates the app directory on a fresh install.
                 if(!dir.exists()) {
-                    dir.mkdir();
+                    dir.mkdirs();
                     Log.e("Download Task", "Directory Created.");
                 }
 

@@ -13,7 +13,7 @@ import com.HD.InApps.model.AppInfo;
 import com.example.util.AppHelper;
 import com.honeydew.videostatuslyrical.statusdownloader.R;
 
-import e.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * The list is read once, when the adapter is built, so later updates to the saved list do not show
  * until a new adapter is made.
  */
-public class InAppAdapter extends RecyclerView.g_2<InAppAdapter.InAppViewHolder> {
+public class InAppAdapter extends RecyclerView.Adapter<InAppAdapter.InAppViewHolder> {
     ArrayList<AppInfo> items;
     Context context;
 
@@ -37,7 +37,7 @@ public class InAppAdapter extends RecyclerView.g_2<InAppAdapter.InAppViewHolder>
         items = InAppManager.getInstance(context).getInAppItems();
         this.listener = listener;
     }
-    public class InAppViewHolder extends RecyclerView.d0{
+    public class InAppViewHolder extends RecyclerView.ViewHolder{
 
         ImageView appIcon;
         ScrollingTextView appName;
@@ -53,7 +53,7 @@ public class InAppAdapter extends RecyclerView.g_2<InAppAdapter.InAppViewHolder>
     }
 
     @Override
-    public InAppViewHolder l(ViewGroup parent, int viewType) {
+    public InAppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.list_inapp_holder,parent,false);
 
@@ -61,12 +61,12 @@ public class InAppAdapter extends RecyclerView.g_2<InAppAdapter.InAppViewHolder>
     }
 
     @Override
-    public void j(InAppViewHolder holder, int position) {
+    public void onBindViewHolder(InAppViewHolder holder, int position) {
 
         AppInfo item = items.get(position);
 
         // The listener is required; it gets the item bound at this position.
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(item);
@@ -82,21 +82,21 @@ public class InAppAdapter extends RecyclerView.g_2<InAppAdapter.InAppViewHolder>
         File billReport = new File(AppHelper.otherDirectory+ item.icon);
         // Uses the downloaded copy when one exists; otherwise loads the icon from the server path.
         if (billReport.exists()) {
-            c_2.t(context)
-                    .q(AppHelper.otherDirectory+ item.icon)
-                    .B0(holder.appIcon);
+            Glide.with(context)
+                    .load(AppHelper.otherDirectory+ item.icon)
+                    .into(holder.appIcon);
         }
         else {
-            c_2.t(context)
-                    .q(AppHelper.accountApiBase+"icon/"+ item.icon)
-                    .B0(holder.appIcon);
+            Glide.with(context)
+                    .load(AppHelper.accountApiBase+"icon/"+ item.icon)
+                    .into(holder.appIcon);
         }
 
 
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
 
         // A null list is treated as empty.
         if(items == null)

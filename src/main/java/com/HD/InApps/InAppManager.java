@@ -11,8 +11,8 @@ import com.HD.statusvideo.VideoStatusUtil;
 import com.example.util.AppHelper;
 import com.example.util.AppPrefs;
 
-import e.a.b.t;
-import e.e.c.e_2;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -28,13 +28,13 @@ public class InAppManager implements InAppCallback {
      */
     private Context context;
     private ApiRequest requester;
-    private e_2 parser;
+    private Gson parser;
     private AppPrefs prefs;
 
     private InAppManager(Context context) {
         requester = new ApiRequest(context, this);
         prefs = new AppPrefs();
-        parser = new e_2();
+        parser = new Gson();
         this.context = context;
     }
 
@@ -75,7 +75,7 @@ public class InAppManager implements InAppCallback {
      */
     private void handleResponse(String response) {
         try {
-            AppListResponse appListResponse = parser.i(response, AppListResponse.class);
+            AppListResponse appListResponse = parser.fromJson(response, AppListResponse.class);
             // Only a newer version is processed. The version is stored last, so if an earlier step
             // throws, the same version is processed again next time.
             if (appListResponse.version > prefs.getInappVersion(context)) {
@@ -94,12 +94,12 @@ public class InAppManager implements InAppCallback {
 
     }
     private void saveResponse(AppListResponse appListResponse) {
-        String json = parser.r(appListResponse);
+        String json = parser.toJson(appListResponse);
         Log.e("TAG", "Response = "+json);
         prefs.setInappJson(context, json);
     }
     @Override
-    public void onError(t error, int method) {
+    public void onError(VolleyError error, int method) {
         VideoStatusUtil.handleError(context);
     }
 
@@ -123,7 +123,7 @@ public class InAppManager implements InAppCallback {
         // this call still returns an empty list.
         if (!prefs.getInappJson(context).isEmpty()) {
             Log.e("TAG", "response from prefs = "+prefs.getInappJson(context));
-            list = parser.i(prefs.getInappJson(context), AppListResponse.class).list;
+            list = parser.fromJson(prefs.getInappJson(context), AppListResponse.class).list;
             for (AppInfo appInfo: list) {
                 // Trimmed to the slash-prefixed file name that the adapter joins to the local
                 // directory.
@@ -134,7 +134,7 @@ public class InAppManager implements InAppCallback {
         else {
             requestUpdate();
         }
-        Log.e("TAG", "list = "+parser.r(list));
+        Log.e("TAG", "list = "+parser.toJson(list));
         // Never returns null.
         return list == null? new ArrayList<AppInfo>() : list;
     }

@@ -22,13 +22,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.AllVideoAdapter;
 import app.ui.adapter.CommentAdapter;
-import app.core.db.FavouriteDatabase;
+import app.database.FavouriteDatabase;
 import ui.decoration.GridSpacingDecoration;
 import app.model.TextPair;
 import app.model.VideoItem;
@@ -206,7 +207,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                         intent = new Intent();
                         intent.setClass(ActivityVideoDetails.this, NoPipServerActivity.class);
                     }
-                    intent.putExtra("id", currentVideo.getVideoUrl());
+                    intent.putExtra("path", currentVideo.getVideoUrl());
                     intent.putExtra("title", currentVideo.getVideoTitle());
                     intent.setFlags(67108864);
                     break;
@@ -315,7 +316,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         Intent instaIntent = new Intent(Intent.ACTION_SEND);
         instaIntent.setType("video/mp4");
         instaIntent.putExtra(Intent.EXTRA_STREAM,
-                d.h.e.b_2.e(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile));
+                FileProvider.getUriForFile(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile));
         instaIntent.putExtra(Intent.EXTRA_TEXT,
                 currentVideo.getVideoTitle() + "\n" +
                         currentVideo.getVideoUrl() + "\n" +
@@ -341,7 +342,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         tweetIntent.setPackage("com.twitter.android");
         tweetIntent.setType("video/mp4");
         tweetIntent.putExtra(Intent.EXTRA_STREAM,
-                d.h.e.b_2.e(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile));
+                FileProvider.getUriForFile(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile));
         tweetIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(Intent.createChooser(tweetIntent, "Share to"));
@@ -423,7 +424,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                         getPackageName());
         whatsappIntent.setType("video/mp4");
         whatsappIntent.setPackage("com.whatsapp");
-        Uri fileUri = d.h.e.b_2.e(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile);
+        Uri fileUri = FileProvider.getUriForFile(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile);
         whatsappIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Log.e("TAG", "uri = " + fileUri);
@@ -564,8 +565,8 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         if (AppPrefs.isShowVideoInst(this)) {
             prefetchAd(AppHelper.floatAdSlotE);
         }
@@ -595,9 +596,9 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         favouriteDb = new FavouriteDatabase(this);
         MyApplication.getInstance();
         descWebView = findViewById(R.id.web_desc);
-        titleText = findViewById(me.zhanghai.android.materialprogressbar.R.id.text);
+        titleText = findViewById(R.id.text);
         playButton = findViewById(R.id.image_play);
-        thumbnail = findViewById(me.zhanghai.android.materialprogressbar.R.id.image);
+        thumbnail = findViewById(R.id.image);
         mainLayout = findViewById(R.id.lay_main);
         timeText = findViewById(R.id.text_time);
         progressBar = findViewById(R.id.progressBar);
@@ -686,7 +687,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM,
-                            d.h.e.b_2.e(this, "com.honeydew.videostatuslyrical.statusdownloader", getVideoFile()));
+                            FileProvider.getUriForFile(this, "com.honeydew.videostatuslyrical.statusdownloader", getVideoFile()));
                     shareIntent.putExtra(Intent.EXTRA_TEXT,
                             currentVideo.getVideoTitle() + "\n" +
                                     currentVideo.getVideoUrl() + "\n" +
@@ -707,7 +708,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         shareToFb.setType("video/*");
         shareToFb.setAction(Intent.ACTION_SEND);
         shareToFb.putExtra(Intent.EXTRA_STREAM,
-                d.h.e.b_2.e(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile));
+                FileProvider.getUriForFile(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile));
         shareToFb.setPackage("com.facebook.katana");
         shareToFb.putExtra(Intent.EXTRA_TEXT,
                 currentVideo.getVideoTitle() + "\n" +
@@ -725,7 +726,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     public void shareToMessenger(File videoFile) {
         Intent shareToMsg = new Intent();
         shareToMsg.putExtra(Intent.EXTRA_STREAM,
-                d.h.e.b_2.e(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile));
+                FileProvider.getUriForFile(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile));
         shareToMsg.setAction(Intent.ACTION_SEND);
         shareToMsg.putExtra(Intent.EXTRA_TEXT,
                 currentVideo.getVideoTitle() + "\n" +
@@ -746,7 +747,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         Intent shareToSnap = new Intent(Intent.ACTION_SEND);
         shareToSnap.setType("video/mp4");
         shareToSnap.putExtra(Intent.EXTRA_STREAM,
-                d.h.e.b_2.e(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile));
+                FileProvider.getUriForFile(this, "com.honeydew.videostatuslyrical.statusdownloader", videoFile));
         shareToSnap.putExtra(Intent.EXTRA_TEXT,
                 currentVideo.getVideoTitle() + "\n" +
                         currentVideo.getVideoUrl() + "\n" +

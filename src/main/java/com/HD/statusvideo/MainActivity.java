@@ -92,7 +92,7 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
         // The user status is only refreshed when logged in and online. Otherwise userStatus keeps
         // its previous value and checkLoginStatus is not reached through this path.
         if (app.isLoggedIn() && NetworkHelper.isNetworkConnected(this)) {
-            new ConfigFetchTask().execute(AppHelper.userStatusUrl + app.getUserId());
+            new ConfigFetchTask().execute(AppHelper.userStatusUrl + app.getLoggedInUserId());
         }
         checkForceUpdate();
     }
@@ -296,7 +296,7 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_go_setting:
                         SettingsFragment settingFragment = new SettingsFragment();
-                        replaceFragment(settingFragment, getString(R.string.menu_favorite), fragmentManager);
+                        replaceFragment(settingFragment, getString(R.string.menu_setting), fragmentManager);
                         toolbar.setTitle(getString(R.string.menu_setting));
                         return true;
                     case R.id.menu_go_category:

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.util.NetworkHelper;
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
@@ -17,7 +17,7 @@ import com.honeydew.videostatuslyrical.statusdownloader.R;
  * Plays the "path" extra with BetterVideoPlayer and shows the "title" extra in the player's
  * toolbar.
  */
-public class NoPipServerActivity extends e_2 {
+public class NoPipServerActivity extends AppCompatActivity {
 	String title;
 	 String path;
 	private BetterVideoPlayer videoPlayer;
@@ -39,7 +39,7 @@ public class NoPipServerActivity extends e_2 {
 		videoPlayer.setSource(Uri.parse(path));
 
 		videoPlayer.getToolbar().setTitle(title);
-		videoPlayer.getToolbar().setNavigationIcon(me.zhanghai.android.materialprogressbar.R.drawable.abc_ic_ab_back_material);
+		videoPlayer.getToolbar().setNavigationIcon(R.drawable.abc_ic_ab_back_material);
 		videoPlayer.getToolbar().setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -81,9 +81,9 @@ public class NoPipServerActivity extends e_2 {
 	private final Runnable hideActionBarRunnable = new Runnable() {
 		@Override
 		public void run() {
-			androidx.appcompat.app.a ab = NoPipServerActivity.this.F();
+			androidx.appcompat.app.ActionBar ab = NoPipServerActivity.this.getSupportActionBar();
 			if (ab != null) {
-				ab.z();
+				ab.show();
 			}
 		}
 	};
@@ -100,9 +100,9 @@ public class NoPipServerActivity extends e_2 {
 		handler.postDelayed(showControlsRunnable, delayMs);
 	}
 	private void showControls() {
-		androidx.appcompat.app.a ab = F();
+		androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 		if (ab != null) {
-			ab.k();
+			ab.hide();
 		}
 
 		handler.removeCallbacks(hideActionBarRunnable);

@@ -10,7 +10,7 @@ import android.util.Rational;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.halilibo.bettervideoplayer.BetterVideoPlayer;
 import com.honeydew.videostatuslyrical.statusdownloader.R;
@@ -19,7 +19,7 @@ import com.honeydew.videostatuslyrical.statusdownloader.R;
  * Plays the "path" extra with BetterVideoPlayer. It can enter picture-in-picture from the button
  * or when the user leaves the app.
  */
-public class PipServerActivity extends e_2 {
+public class PipServerActivity extends AppCompatActivity {
 	String path;
 	private BetterVideoPlayer videoPlayer;
 	private Button pipButton;

@@ -52,6 +52,16 @@ public class AppHelper implements Serializable {
     public static String forgotPassUrl = baseUrl + "api.php?forgot_pass&email=";
     public static int gridColumns = 4;
     public static int gridOffset = 0;
+    public static String selectedCategoryId;
+    public static String selectedCategoryName;
+    /**
+     * Id of the video whose details screen is being opened.
+     */
+    public static String serverAccountBase;
+    /**
+     * The account status from userStatusUrl; 0 signs the user out. Counts as active until read.
+     */
+    public static int userStatus = 1;
 
     public static int dpToPx(Context context, float p_DIP) {
         float scale = context.getResources().getDisplayMetrics().density;
@@ -192,6 +202,10 @@ public class AppHelper implements Serializable {
         if (!marketFound) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(developerPageUrl)));
         }
+    }
+
+    public static void openLink(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public static String adAppId = "YOUR_APP_ID";

@@ -97,7 +97,7 @@ public class AppPrefs {
     }
 
     public static String getDevLinkBrowser(Context context) {
-        return getPrefs(context).getString(devLinkBrowserKey, AppHelper.browserLinkDefault);
+        return getPrefs(context).getString(devLinkBrowserKey, AppHelper.developerPageUrl);
     }
 
     public static String getPrivacyPolicy(Context context) {

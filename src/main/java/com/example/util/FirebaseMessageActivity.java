@@ -25,7 +25,7 @@ import com.honeydew.videostatuslyrical.statusdownloader.R;
 public class FirebaseMessageActivity extends FirebaseMessagingService {
 
     private int getNotificationIcon(NotificationCompat.Builder notificationBuilder) {
-        notificationBuilder.i(32768);
+        notificationBuilder.setColor(32768);
         return R.mipmap.ic_launcher_round;
     }
 
@@ -62,32 +62,32 @@ public class FirebaseMessageActivity extends FirebaseMessagingService {
             notificationChannel.setLightColor(Color.GREEN);
             notificationManager2.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "1");
-            notificationBuilder.m(remoteMessage.getNotification().c());
-            notificationBuilder.l(remoteMessage.getNotification().a());
-            notificationBuilder.y(0);
-            notificationBuilder.C(new NotificationCompat.c_2());
-            notificationBuilder.B(RingtoneManager.getDefaultUri(2));
-            notificationBuilder.n(2);
-            notificationBuilder.A(R.mipmap.ic_launcher_round);
-            notificationBuilder.t(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-            notificationBuilder.g(true);
-            notificationBuilder.k(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), 0));
+            notificationBuilder.setContentTitle(remoteMessage.getNotification().c());
+            notificationBuilder.setContentText(remoteMessage.getNotification().a());
+            notificationBuilder.setPriority(0);
+            notificationBuilder.setStyle(new NotificationCompat.BigTextStyle());
+            notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
+            notificationBuilder.setDefaults(2);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), 0));
             // The fixed id 0 means each new message replaces the notification shown before it.
-            notificationManager2.notify(0, notificationBuilder.b());
+            notificationManager2.notify(0, notificationBuilder.build());
             return;
         }
         // Below O, NotificationCompat ignores the channel id passed here.
         NotificationCompat.Builder notificationBuilder2 = new NotificationCompat.Builder(getApplicationContext(), "1");
-        notificationBuilder2.m(remoteMessage.getNotification().c());
-        notificationBuilder2.l(remoteMessage.getNotification().a());
-        notificationBuilder2.y(1);
-        notificationBuilder2.C(new NotificationCompat.c_2());
-        notificationBuilder2.B(RingtoneManager.getDefaultUri(2));
-        notificationBuilder2.n(2);
-        notificationBuilder2.t(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-        notificationBuilder2.g(true);
-        notificationBuilder2.A(getNotificationIcon(notificationBuilder2));
-        notificationBuilder2.k(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), 0));
-        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, notificationBuilder2.b());
+        notificationBuilder2.setContentTitle(remoteMessage.getNotification().c());
+        notificationBuilder2.setContentText(remoteMessage.getNotification().a());
+        notificationBuilder2.setPriority(1);
+        notificationBuilder2.setStyle(new NotificationCompat.BigTextStyle());
+        notificationBuilder2.setSound(RingtoneManager.getDefaultUri(2));
+        notificationBuilder2.setDefaults(2);
+        notificationBuilder2.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+        notificationBuilder2.setAutoCancel(true);
+        notificationBuilder2.setSmallIcon(getNotificationIcon(notificationBuilder2));
+        notificationBuilder2.setContentIntent(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), 0));
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, notificationBuilder2.build());
     }
 }

@@ -28,8 +28,8 @@ public class RateUsDialog {
         // A transparent window background lets only the layout's own drawing show.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         ImageView rateUsImage = dialog.findViewById(R.id.rating_image);
-        e.b.a.c_2.t(context).p(R.drawable.rate_us)
-                .B0(rateUsImage);
+        com.bumptech.glide.Glide.with(context).load(R.drawable.rate_us)
+                .into(rateUsImage);
 
 
         LinearLayout rateUs = dialog.findViewById(R.id.rateUs);

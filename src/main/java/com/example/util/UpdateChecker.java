@@ -49,11 +49,11 @@ public class UpdateChecker {
     }
 
     public void showUpdateDialog(final boolean finishActivity){
-        androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a(context);
-        builder.m(context.getString(R.string.app_name));
-        builder.g(context.getString(R.string.update_message));
-        builder.d(false);
-        builder.k(R.string.update_now, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(context.getString(R.string.app_name));
+        builder.setMessage(context.getString(R.string.update_message));
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.update_now, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -68,7 +68,7 @@ public class UpdateChecker {
             }
         });
         Log.e("TAG", "-**************************************************************************************************************");
-        builder.h(R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // When finishActivity is true, the context must be an Activity for this cast.
@@ -77,10 +77,10 @@ public class UpdateChecker {
                 }
             }
         });
-        builder.n();
+        builder.show();
         // Dismissal also finishes the activity when finishActivity is true, so leaving the dialog
         // either way closes the screen.
-        builder.i(new DialogInterface.OnDismissListener() {
+        builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (finishActivity) {

@@ -1,11 +1,11 @@
 package com.HD.InApps.callback;
 
-import e.a.b.t;
+import com.android.volley.VolleyError;
 
 public interface InAppCallback {
     /**
      * method carries the tag that was passed to the fetch request.
      */
-    void onError(t error, int method);
+    void onError(VolleyError error, int method);
     void onResponse(String response, int method);
 }

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's LoadControl.
+package e.e.b.c;
+
+public interface o {
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's Renderer.
+package e.e.b.c;
+
+public interface w {
+}

@@ -1,0 +1,52 @@
+// Stand-in for a priority AsyncTask: f() runs on a background executor, q(), r() and p() on the
+// main thread. The priorities are accepted; tasks run in the order they are given.
+package i.a.a;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public abstract class a<Params, Progress, Result> {
+
+    private static final Executor EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "priority-async-task");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    public a(h_2 threadPriority, i_2 taskPriority) {
+    }
+
+    public static Executor k() {
+        return EXECUTOR;
+    }
+
+    @SafeVarargs
+    public final void g(Executor executor, final Params... params) {
+        q();
+        executor.execute(() -> {
+            final Result result = f(params);
+            main.post(() -> p(result));
+        });
+    }
+
+    protected void q() {
+    }
+
+    protected abstract Result f(Params... params);
+
+    @SafeVarargs
+    protected final void u(final Progress... values) {
+        main.post(() -> r(values));
+    }
+
+    protected void r(Progress... values) {
+    }
+
+    protected void p(Result result) {
+    }
+}
