@@ -8,4 +8,5 @@ mkdir -p "$dir"
 [ -f "$dir/stub.p12" ] || keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 \
     -dname CN=api.statusvideo.example -ext SAN=dns:api.statusvideo.example -validity 3650 \
     -storetype PKCS12 -keystore "$dir/stub.p12" -storepass changeit -keypass changeit -noprompt
-echo "127.0.0.1 api.statusvideo.example" > "$dir/hosts"
+# STUB_ADDRESS: another loopback address, so that two checkouts can run their servers at once.
+echo "${STUB_ADDRESS:-127.0.0.1} api.statusvideo.example" > "$dir/hosts"

@@ -73,10 +73,14 @@ public class Device {
     public Device(PrintStream out) {
         this.out = out;
         try {
-            String[] permissions = app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-            if (permissions != null) shadowOf(app).grantPermissions(permissions);
-        } catch (PackageManager.NameNotFoundException e) {
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PERMISSIONS | PackageManager.GET_PROVIDERS);
+            if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class))
+                        .create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
         ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
@@ -377,6 +381,7 @@ public class Device {
 
     /** Prints one block: what the top window shows, toasts, started intents, notifications, a PNG. */
     public void print(String step) {
+        if (out == null) return;
         Activity top = top();
         out.println("== " + block + " " + step + " -> " + (top == null ? "(none)" : top.getClass().getSimpleName()));
         Dialog d = dialog();
@@ -412,7 +417,8 @@ public class Device {
 
     private static void collect(View v, List<TextView> texts) {
         if (!v.isShown() || v instanceof Toolbar) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add((TextView) v);
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0
+                && v.getGlobalVisibleRect(new android.graphics.Rect())) texts.add((TextView) v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
         }

@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -26,7 +27,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /*
- * Stands in for the app's backend https://api.statusvideo.example/ : HTTPS on 127.0.0.1:443.
+ * Stands in for the app's backend https://api.statusvideo.example/ : HTTPS on port 443 of the address the hosts file gives it (127.0.0.1 by default).
  * Data folder: env STUB_DATA, else stubs/server/data; relative paths resolve against the system
  * property stub.project.dir, else the working directory.
  * TLS key: PKCS12 file from system property stub.tls.keystore (default target/stub-tls/stub.p12,
@@ -63,7 +64,10 @@ public final class StubServer {
             // Sets up the JDK's TLS classes now: Robolectric later puts Conscrypt first among the
             // providers, and their static set-up then fails.
             ssl.createSSLEngine();
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            // Listens where the hosts file (tls.sh) puts the app's host name.
+            InetAddress address = System.getProperty("jdk.net.hosts.file") != null
+                    ? InetAddress.getByName("api.statusvideo.example") : InetAddress.getLoopbackAddress();
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(address, 443), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "stub-server");
@@ -85,7 +89,7 @@ public final class StubServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("stub server on https://127.0.0.1:443/");
+        System.out.println("stub server on " + ((HttpServer) System.getProperties().get(INSTANCE)).getAddress());
         Thread.currentThread().join();
     }
 

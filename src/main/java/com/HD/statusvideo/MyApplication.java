@@ -24,11 +24,7 @@ public class MyApplication extends Application {
         instance = this;
         super.onCreate();
         prefs = getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
-        try {
-            TrackerManager.initialize2(this);
-        } catch (IllegalStateException e) {
-            // Started already in this process (an Application is created again only under tests).
-        }
+        TrackerManager.initialize2(this);
         TrackerManager.getInstance2().getTracker(TrackerManager.TrackerTarget.APP);
     }
 
