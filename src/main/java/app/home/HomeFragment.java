@@ -407,6 +407,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
                 ((MainActivity) requireActivity()).setBottomSelection(1);
 
                 CategoryFragment categoryFragment = new CategoryFragment();
+                categoryFragment.setupAdapter((MainActivity) requireActivity());
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.hide(HomeFragment.this);
 
