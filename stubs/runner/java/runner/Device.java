@@ -244,6 +244,9 @@ public class Device {
             }
         }
         if (child == null) throw new IllegalArgumentException("item " + n + " is not laid out");
+        // A user scrolls an item below the screen into view before tapping it.
+        child.requestRectangleOnScreen(new android.graphics.Rect(0, 0, child.getWidth(), child.getHeight()), true);
+        layout();
         int[] at = new int[2];
         child.getLocationInWindow(at);
         float x = at[0] + child.getWidth() / 2f, y = at[1] + child.getHeight() / 2f;
@@ -275,10 +278,23 @@ public class Device {
         return v;
     }
 
-    private View visible(String name) {
-        View v = view(name);
-        if (!v.isShown()) throw new IllegalArgumentException("view " + name + " is not shown");
+    /** The shown view with that id (a hidden fragment's views may carry the same id). */
+    public View visible(String name) {
+        View v = shown(window(), id(name));
+        if (v == null && view(name) != null) throw new IllegalArgumentException("view " + name + " is not shown");
         return v;
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The top window: a showing dialog, else the top activity. */
