@@ -1,0 +1,43 @@
+package app.home;
+
+import static app.home.Screens.count;
+import static app.home.Screens.subtitle;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.HD.statusvideo.ActivityVideoDetails;
+import com.example.util.AppHelper;
+import com.honeydew.videostatuslyrical.statusdownloader.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import runner.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListFragmentTest {
+    @Test
+    public void theLatestVideosAreShownNewestFirstAndATapOpensTheDetails() {
+        Device d = Screens.main();
+        d.step("menu:menu_go_latest");
+
+        assertEquals("Latest Videos", subtitle(d));
+        assertEquals(8, count(d, "rv_video"));
+        d.step("item:rv_video:0");
+        assertEquals(ActivityVideoDetails.class, d.top().getClass());
+        assertEquals("Diwali Lights", ((TextView) d.top().findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyAnswerShowsNoDataAndNoList() {
+        Device d = Screens.main();
+        AppHelper.latestVideosUrl = Screens.EMPTY;
+        d.step("menu:menu_go_latest");
+
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, count(d, "rv_video"));
+    }
+}

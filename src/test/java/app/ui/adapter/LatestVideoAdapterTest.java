@@ -1,0 +1,18 @@
+package app.ui.adapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.home.Screens;
+import runner.Device;
+
+@RunWith(RobolectricTestRunner.class)
+public class LatestVideoAdapterTest {
+    @Test
+    public void theHeartOnAHomeAllVideosRowAddsThenRemovesTheFavouriteWithToastAndIcon() {
+        Device d = Screens.main();
+
+        Screens.assertHeartAddsThenRemoves(d, "rv_all_video", 0);
+    }
+}
