@@ -178,7 +178,7 @@ public class Device {
                 open(intent, true);
                 break;
             case "push":
-                push(Uri.parse("push:?" + arg));
+                push(Uri.parse("push:/?" + arg));
                 break;
             case "notification":
                 List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();

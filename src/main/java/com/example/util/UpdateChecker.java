@@ -77,7 +77,6 @@ public class UpdateChecker {
                 }
             }
         });
-        builder.show();
         // Dismissal also finishes the activity when finishActivity is true, so leaving the dialog
         // either way closes the screen.
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -88,6 +87,7 @@ public class UpdateChecker {
                 }
             }
         });
+        builder.show();
     }
 
 
