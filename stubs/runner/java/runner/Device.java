@@ -115,7 +115,7 @@ public class Device {
         return started;
     }
 
-    /** Lets the app's posted work and background tasks run until the main looper stays idle. */
+    /** Lets the app's posted work and background tasks run until the main looper stays idle and no AsyncTask runs. */
     public void settle() {
         long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
@@ -130,7 +130,9 @@ public class Device {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+            boolean working = tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty();
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && !working ? quiet + 1 : 0;
         }
     }
 
