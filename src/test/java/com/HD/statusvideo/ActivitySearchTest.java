@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.util.AppHelper;
 import com.example.util.AppPrefs;
+import com.honeydew.videostatuslyrical.statusdownloader.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +59,7 @@ public class ActivitySearchTest {
         Device d = searchFromMain("zzz");
 
         assertEquals(View.VISIBLE, d.view("txt_no_data").getVisibility());
-        assertEquals(d.app.getString(com.honeydew.videostatuslyrical.statusdownloader.R.string.no_data),
+        assertEquals(d.app.getString(R.string.no_data),
                 ((TextView) d.view("txt_no_data")).getText().toString());
         assertEquals(View.GONE, d.view("rv_video").getVisibility());
     }
