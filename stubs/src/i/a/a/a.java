@@ -2,19 +2,13 @@
 // main thread. The priorities are accepted; tasks run in the order they are given.
 package i.a.a;
 
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 public abstract class a<Params, Progress, Result> {
-
-    private static final Executor EXECUTOR = Executors.newCachedThreadPool(runnable -> {
-        Thread thread = new Thread(runnable, "priority-async-task");
-        thread.setDaemon(true);
-        return thread;
-    });
 
     private final Handler main = new Handler(Looper.getMainLooper());
 
@@ -22,7 +16,7 @@ public abstract class a<Params, Progress, Result> {
     }
 
     public static Executor k() {
-        return EXECUTOR;
+        return AsyncTask.THREAD_POOL_EXECUTOR;
     }
 
     @SafeVarargs

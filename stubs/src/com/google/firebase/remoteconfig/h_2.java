@@ -4,6 +4,7 @@ package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -78,7 +79,7 @@ public class h_2 {
         final i_2<Void> task = new i_2<>();
         final String address = System.getProperty(URL_PROPERTY);
         final Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             Map<String, String> values = null;
             try {
                 values = download(address);
@@ -92,7 +93,7 @@ public class h_2 {
                 }
                 task.complete();
             });
-        }).start();
+        });
         return task;
     }
 
