@@ -167,7 +167,7 @@ public class Device {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
                 break;
             case "start":
-                String[] parts = arg.split(":");
+                String[] parts = arg.split(":(?=[^:]*=)"); // an "int:" or "bool:" value keeps its colon
                 Intent intent = new Intent().setComponent(new ComponentName(app, activityClass(parts[0])));
                 for (String extra : Arrays.copyOfRange(parts, 1, parts.length)) {
                     String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
@@ -244,6 +244,9 @@ public class Device {
             }
         }
         if (child == null) throw new IllegalArgumentException("item " + n + " is not laid out");
+        // Scrolls an enclosing ScrollView so the item is on screen, as the user would.
+        child.requestRectangleOnScreen(new android.graphics.Rect(0, 0, child.getWidth(), child.getHeight()), true);
+        layout();
         int[] at = new int[2];
         child.getLocationInWindow(at);
         float x = at[0] + child.getWidth() / 2f, y = at[1] + child.getHeight() / 2f;
