@@ -501,7 +501,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                     shareToFacebook(getVideoFile());
                     return;
                 } else {
-                    downloadThenShare();
+                    downloadThenShare(view);
                     return;
                 }
             case R.id.shareFbMessenger:
@@ -510,7 +510,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                     shareToMessenger(getVideoFile());
                     return;
                 } else {
-                    downloadThenShare();
+                    downloadThenShare(view);
                     return;
                 }
             case R.id.shareInsta:
@@ -519,7 +519,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                     shareToInstagram(getVideoFile());
                     return;
                 } else {
-                    downloadThenShare();
+                    downloadThenShare(view);
                     return;
                 }
             case R.id.shareSnap:
@@ -528,7 +528,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                     shareToSnapchat(getVideoFile());
                     return;
                 } else {
-                    downloadThenShare();
+                    downloadThenShare(view);
                     return;
                 }
             case R.id.shareTwitter:
@@ -537,7 +537,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                     shareToTwitter(getVideoFile());
                     return;
                 } else {
-                    downloadThenShare();
+                    downloadThenShare(view);
                     return;
                 }
             case R.id.shareWhatsApp:
@@ -546,7 +546,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                     shareToWhatsApp(getVideoFile());
                     return;
                 } else {
-                    downloadThenShare();
+                    downloadThenShare(view);
                     return;
                 }
             default:
@@ -554,8 +554,13 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         }
     }
 
-    private void downloadThenShare() {
-        downloadVideo(null);
+    private void downloadThenShare(final View view) {
+        downloadVideo(new AdCloseListener() {
+            @Override
+            public void onAdClosed() {
+                onClick(view);
+            }
+        });
     }
 
     @Override
