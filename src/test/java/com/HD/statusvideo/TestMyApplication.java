@@ -27,6 +27,8 @@ public class TestMyApplication extends MyApplication {
             throw new IllegalStateException(e);
         }
         ReflectionHelpers.<java.util.List<?>>getStaticField(com.google.firebase.c_2.class, "apps").clear();
+        // FileProvider keeps each authority's roots, made from the files directory of the first test.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         super.onCreate();
         AppHelper.appDirectory = getFilesDir().getPath() + "/Status App/";
         AppHelper.otherDirectory = AppHelper.appDirectory + ".other/";
