@@ -167,7 +167,7 @@ public class Device {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(arg) * 1000)));
                 break;
             case "start":
-                String[] parts = arg.split(":");
+                String[] parts = arg.split(":(?=[^:=]+=)"); // a colon that starts KEY=, not the one in int:N
                 Intent intent = new Intent().setComponent(new ComponentName(app, activityClass(parts[0])));
                 for (String extra : Arrays.copyOfRange(parts, 1, parts.length)) {
                     String key = extra.substring(0, extra.indexOf('=')), value = extra.substring(extra.indexOf('=') + 1);
