@@ -51,7 +51,7 @@ public class AllVideoFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_all_video, container, false);
         videoList = new ArrayList<>();
 
-        ((MainActivity) requireActivity()).setToolbarSubtitle(getString(R.string.menu_video));
+        ((MainActivity) requireActivity()).setToolbarSubtitle(subtitle());
 
         progressBar = rootView.findViewById(R.id.progressBar);
         recyclerView = rootView.findViewById(R.id.rv_video);
@@ -60,7 +60,7 @@ public class AllVideoFragment extends Fragment {
         recyclerView.addItemDecoration(new SpacingItemDecoration(requireActivity(), R.dimen.item_offset));
 
         if (NetworkHelper.isNetworkConnected(requireActivity())) {
-            new LoadVideosTask().execute(AppHelper.allVideosUrl);
+            new LoadVideosTask().execute(listUrl());
         }
 
         return rootView;
@@ -124,7 +124,15 @@ public class AllVideoFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) requireActivity()).setToolbarSubtitle(getString(R.string.menu_video));
+        ((MainActivity) requireActivity()).setToolbarSubtitle(subtitle());
+    }
+
+    protected String listUrl() {
+        return AppHelper.allVideosUrl;
+    }
+
+    protected String subtitle() {
+        return getString(R.string.menu_video);
     }
 
     public void showToast(String message) {

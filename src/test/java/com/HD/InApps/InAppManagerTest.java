@@ -34,7 +34,7 @@ public class InAppManagerTest {
 
         assertEquals(1, prefs.getInappVersion(app));
         assertEquals("Photo Frames", InAppManager.getInstance(app).getInAppItems().get(0).appName);
-        File image = new File(AppHelper.otherDirectory, "photo_frames.png");
+        File image = new File(AppHelper.otherDirectory, "photo_frames_icon.png");
         for (int i = 0; i < 100 && image.length() == 0; i++) Thread.sleep(100);
         assertTrue(image.length() > 0);
     }

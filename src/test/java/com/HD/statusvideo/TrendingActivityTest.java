@@ -24,9 +24,19 @@ import runner.Device;
 @RunWith(RobolectricTestRunner.class)
 public class TrendingActivityTest {
 
+    /** After the launch has saved the feed: the screen reads the saved feed once, when it opens. */
+    private static Device launchedWithTheFeed() {
+        Device device = new Device(null).launch();
+        for (int i = 0; i < 50 && new AppPrefs().getInappJson(RuntimeEnvironment.getApplication()).isEmpty(); i++) {
+            device.settle();
+        }
+        device.step("start:TrendingActivity:action=int:1");
+        return device;
+    }
+
     @Test
     public void theGridShowsEachAppsNameAndRatingWithItsIcon() {
-        RecyclerView grid = (RecyclerView) new Device(null).launch().view("rvInApp");
+        RecyclerView grid = (RecyclerView) launchedWithTheFeed().view("rvInApp");
 
         assertEquals(3, grid.getAdapter().getItemCount());
         View first = grid.getLayoutManager().findViewByPosition(0);
@@ -37,7 +47,7 @@ public class TrendingActivityTest {
 
     @Test
     public void aTapOpensTheStorePageOfItsAppId() {
-        Device device = new Device(null).launch();
+        Device device = launchedWithTheFeed();
 
         device.step("item:rvInApp:2");
 
