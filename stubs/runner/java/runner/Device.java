@@ -115,7 +115,7 @@ public class Device {
         return started;
     }
 
-    /** Lets the app's posted work and background tasks run until the main looper stays idle and no AsyncTask runs. */
+    /** Lets the app's posted work and background tasks run until the main looper stays idle and no AsyncTask or Volley request runs. */
     public void settle() {
         long end = System.currentTimeMillis() + 30000;
         int quiet = 0;
@@ -131,9 +131,17 @@ public class Device {
                 throw new IllegalStateException(e);
             }
             java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-            boolean working = tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty();
+            boolean working = tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty() || volleyBusy();
             quiet = shadowOf(Looper.getMainLooper()).isIdle() && !working ? quiet + 1 : 0;
         }
+    }
+
+    /** Volley's dispatcher threads wait on their queue when idle and run while a request is on. */
+    private static boolean volleyBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith("com.android.volley.") && t.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     /** Carries out one step of the start command's language; throws when it can't. */
