@@ -51,8 +51,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Plays Android's part for the app under Robolectric, as the start command (stubs/run-app) and the
@@ -68,7 +70,7 @@ public class Device {
     private final PrintStream out;
     private int block;
     private int toastsSeen;
-    private int notificationsSeen;
+    private final Set<Notification> notificationsSeen = new HashSet<>();
 
     public Device(PrintStream out) {
         this.out = out;
@@ -427,9 +429,8 @@ public class Device {
         for (String s : started) out.println("  started: " + s);
         started.clear();
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        for (; notificationsSeen < posted.size(); notificationsSeen++) {
-            Notification n = posted.get(notificationsSeen);
-            out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (Notification n : posted) {
+            if (notificationsSeen.add(n)) out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
         if (top != null) out.println("  png: " + screenshot(top, d, block));
         block++;
