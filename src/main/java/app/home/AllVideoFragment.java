@@ -83,7 +83,8 @@ public class AllVideoFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             if (result == null || result.length() == 0) {
-                showToast(getString(R.string.no_data));
+                if (isAdded())
+                    showToast(getString(R.string.no_data));
             } else {
                 try {
                     JSONArray jsonArray = new JSONObject(result).getJSONArray("ALL_IN_ONE_VIDEO");

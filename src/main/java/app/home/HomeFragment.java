@@ -474,7 +474,8 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
                 // that request waits for a non-empty banner response.
                 setupSlider();
             } else {
-                showToast(getString(R.string.no_data));
+                if (isAdded())
+                    showToast(getString(R.string.no_data));
             }
         }
 
@@ -512,7 +513,8 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
             scrollView.setVisibility(View.VISIBLE);
 
             if (null == s || s.length() == 0) {
-                showToast(getString(R.string.no_data));
+                if (isAdded())
+                    showToast(getString(R.string.no_data));
             } else {
                 // Each getString throws on a missing key, which ends parsing at that entry: videos
                 // already added stay in their list and the later sections are skipped, yet

@@ -109,9 +109,10 @@ public class VideoListFragment extends Fragment {
             // away on both the error and success paths.
             progressBar.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            // A null or empty response shows a toast and sets no adapter.
+            // A null or empty response sets no adapter, and shows a toast while the fragment is attached.
             if (result == null || result.length() == 0) {
-                showToast(getString(R.string.no_data));
+                if (isAdded())
+                    showToast(getString(R.string.no_data));
             } else {
 
 

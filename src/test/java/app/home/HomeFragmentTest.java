@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import runner.Device;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +164,18 @@ public class HomeFragmentTest {
         assertEquals("1 Videos", text(d, "txt_latest_video_no"));
         assertEquals(1, count(d, "rv_latest_video"));
         assertEquals("0 Categories", text(d, "txt_cat_video_no"));
+    }
+
+    @Test
+    public void leavingHomeBeforeAnEmptyHomeDataAnswerArrivesShowsNothing() {
+        AppHelper.homeVideosUrl = Screens.EMPTY;
+        List<Runnable> held = Screens.holdTasks();
+        Device d = Screens.main();
+        Screens.runHeld(held);
+        d.step("menu:menu_go_latest");
+        Screens.runHeld(held);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Latest Videos", subtitle(d));
     }
 }

@@ -3,6 +3,7 @@ package app.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.honeydew.videostatuslyrical.statusdownloader.R;
 
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.database.FavouriteDatabase;
 import runner.Device;
@@ -39,6 +44,22 @@ public final class Screens {
         Device d = new Device(null);
         d.step("start:MainActivity");
         return d;
+    }
+
+    /** Holds each AsyncTask that the app starts from now on, until runHeld runs it. */
+    public static List<Runnable> holdTasks() {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        return held;
+    }
+
+    /** Runs the tasks held so far, each through its onPostExecute; the tasks that these start stay held. */
+    public static void runHeld(List<Runnable> held) {
+        for (Runnable task : new ArrayList<>(held)) {
+            held.remove(task);
+            task.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static CharSequence subtitle(Device d) {

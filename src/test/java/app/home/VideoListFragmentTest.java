@@ -3,6 +3,7 @@ package app.home;
 import static app.home.Screens.count;
 import static app.home.Screens.subtitle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import runner.Device;
 
@@ -39,5 +42,18 @@ public class VideoListFragmentTest {
 
         assertEquals("No data found", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, count(d, "rv_video"));
+    }
+
+    @Test
+    public void leavingTheListBeforeAnEmptyAnswerArrivesShowsNothing() {
+        Device d = Screens.main();
+        AppHelper.latestVideosUrl = Screens.EMPTY;
+        List<Runnable> held = Screens.holdTasks();
+        d.step("menu:menu_go_latest");
+        d.step("menu:menu_go_favourite");
+        Screens.runHeld(held);
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("Favourites", subtitle(d));
     }
 }
