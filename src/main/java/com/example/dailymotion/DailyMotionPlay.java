@@ -75,10 +75,9 @@ public class DailyMotionPlay extends Activity{
     
     @Override
     public void onNewIntent(Intent intent) {
-    	// Loads the new intent's id into the view, then finishes this activity.
+    	// Loads the new intent's id into the view, which plays it in this activity.
     	loadVideoFromIntent(intent);
     	intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    	finish();
     }
 
     private void loadVideoFromIntent(Intent intent) {

@@ -87,10 +87,9 @@ public class PipServerActivity extends AppCompatActivity {
 	public void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		loadSourceFromIntent(intent);
-		// The flag is set on the received intent after its source is loaded, then the activity
-		// finishes.
+		// The flag is set on the received intent after its source is loaded; the activity stays
+		// open to play it.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		finish();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
@@ -29,5 +30,20 @@ public class PipServerActivityTest {
                 shadowOf((VideoView) ((ViewGroup) device.view("bvp")).getChildAt(0)).getVideoURIString());
         device.step("click:pip");
         assertTrue(device.top().isInPictureInPictureMode());
+    }
+
+    @Test
+    public void aNewVideoSentToTheRunningPlayerPlaysThere() {
+        AppHelper.serverAccountBase = "1";
+        Device device = new Device(null);
+        device.step("start:ActivityVideoDetails");
+        device.step("click:image_play");
+        PipServerActivity player = (PipServerActivity) device.top();
+        player.onNewIntent(new Intent().putExtra("path", "https://api.statusvideo.example/videostatus/php/videos/other.mp4"));
+        device.settle();
+
+        assertEquals(player, device.top());
+        assertEquals("https://api.statusvideo.example/videostatus/php/videos/other.mp4",
+                shadowOf((VideoView) ((ViewGroup) device.view("bvp")).getChildAt(0)).getVideoURIString());
     }
 }
