@@ -48,6 +48,9 @@ public class FirebaseMessageActivity extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
+        // A data-only message has no notification part, so there is nothing to show.
+        if (remoteMessage.getNotification() == null)
+            return;
         // Notification channels exist only from Android O, so this path registers channel "1"
         // before posting; the older path below builds the same notification without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -71,8 +74,9 @@ public class FirebaseMessageActivity extends FirebaseMessagingService {
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
             notificationBuilder.setAutoCancel(true);
-            notificationBuilder.setContentIntent(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), 0));
-            // The fixed id 0 means each new message replaces the notification shown before it.
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            // The fixed id 0 means each new message replaces the notification shown before it;
+            // FLAG_UPDATE_CURRENT gives the kept pending intent this message's redirect.
             notificationManager2.notify(0, notificationBuilder.build());
             return;
         }
@@ -87,7 +91,7 @@ public class FirebaseMessageActivity extends FirebaseMessagingService {
         notificationBuilder2.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
         notificationBuilder2.setAutoCancel(true);
         notificationBuilder2.setSmallIcon(getNotificationIcon(notificationBuilder2));
-        notificationBuilder2.setContentIntent(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), 0));
+        notificationBuilder2.setContentIntent(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, notificationBuilder2.build());
     }
 }

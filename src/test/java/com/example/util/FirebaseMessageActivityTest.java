@@ -37,4 +37,22 @@ public class FirebaseMessageActivityTest {
 
         assertTrue(d.started().contains("com.android.vending/.AssetBrowserActivity market://details?id=com.example.quotes"));
     }
+
+    @Test
+    public void aNewerMessagesRedirectIsTheOneItsNotificationOpens() {
+        Device d = new Device(null);
+        d.step("push:title=Try this&body=A new app&redirect=com.example.quotes");
+        d.step("push:title=Or this&body=Another app&redirect=com.example.ringtones");
+        d.step("notification");
+
+        assertTrue(d.started().contains("com.android.vending/.AssetBrowserActivity market://details?id=com.example.ringtones"));
+    }
+
+    @Test
+    public void aDataOnlyMessagePostsNoNotification() {
+        Device d = new Device(null);
+        d.step("push:redirect=com.example.quotes");
+
+        assertTrue(shadowOf((NotificationManager) d.app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage: a data map and a notification title and body.
+// Stand-in for Firebase Cloud Messaging's RemoteMessage: a data map and a notification title and body
+// (none for a data-only message, one with neither).
 package com.google.firebase.messaging;
 
 import java.util.Map;
@@ -10,7 +11,7 @@ public class RemoteMessage {
 
     public RemoteMessage(Map<String, String> data, String title, String body) {
         this.data = data;
-        this.notification = new Notification(title, body);
+        this.notification = title == null && body == null ? null : new Notification(title, body);
     }
 
     public Map<String, String> getData() {
