@@ -41,7 +41,7 @@ public class RemoteProxy implements IInterface {
         // Rethrows any exception the remote side wrote into the reply.
         obtain.readException();
         return obtain;
-      } catch (RuntimeException e) {
+      } catch (RuntimeException | RemoteException e) {
         obtain.recycle();
         throw e;
       }

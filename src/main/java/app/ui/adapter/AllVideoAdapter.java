@@ -107,7 +107,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.AllVid
 
         // A null getVideoType throws NullPointerException here. YouTube and Dailymotion thumbnails
         // are built from getVideoId, other known types use the stored URL, and unknown types
-        // request nothing.
+        // request nothing and clear the recycled row's image and any load still pending for it.
         switch (video.getVideoType()) {
 
             case "youtube":
@@ -141,6 +141,8 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.AllVid
                 break;
 
             default:
+                Picasso.get().cancelRequest(holder.thumbnail);
+                holder.thumbnail.setImageDrawable(null);
                 break;
         }
 

@@ -100,7 +100,8 @@ public class LatestVideoAdapter2 extends RecyclerView.Adapter<LatestVideoAdapter
 
         // Switching on a String throws NullPointerException when getVideoType returns null.
         // YouTube and Dailymotion thumbnails are built from getVideoId, the other known types use
-        // the stored thumbnail URL, and unknown types request no image.
+        // the stored thumbnail URL, and unknown types request no image and clear the recycled
+        // row's image and any load still pending for it.
         switch (video.getVideoType()) {
             case "youtube":
                 Picasso.get().load("http://img.youtube.com/vi/" + video.getVideoId() + "/hqdefault.jpg").into(holder.thumbnail);
@@ -118,6 +119,8 @@ public class LatestVideoAdapter2 extends RecyclerView.Adapter<LatestVideoAdapter
                 Picasso.get().load(video.getVideoThumbnail()).into(holder.thumbnail);
                 break;
             default:
+                Picasso.get().cancelRequest(holder.thumbnail);
+                holder.thumbnail.setImageDrawable(null);
                 break;
         }
 
