@@ -75,8 +75,7 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
     }
 
     private void applyVersionConfig() {
-        // Requires at least one parsed entry. If the response had no items, or parsing failed
-        // before the first add, get(0) throws.
+        // Reads the first parsed entry; VideoListFetchTask calls this only when there is one.
         VideoDetails item = videoList.get(0);
         // These getters return the server config keys that VideoListFetchTask stored under the
         // same setters. Each getter must stay paired with the setter that holds the intended key.
@@ -507,17 +506,22 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
                     item.setRating(obj.getString("interstital_ad"));
                     item.setUploader(obj.getString("publisher_id"));
                     item.setOwnerName(obj.getString("interstital_ad_click"));
-                    // A non-numeric app_version_code throws NumberFormatException. This is not
-                    // caught by the JSONException handler.
+                    // A non-numeric app_version_code throws NumberFormatException, which ends
+                    // parsing like a JSONException.
                     item.setResolution(Integer.parseInt(obj.getString("app_version_code")));
                     Log.e("TAG", "Version code = " + item.getResolution());
                     videoList.add(item);
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
-            // This runs even after a JSON failure, so videoList may be empty here.
+            // With no entry parsed there is no config to apply, so this goes as for an empty response.
+            if (videoList.isEmpty()) {
+                showToast(getString(R.string.no_data));
+                showServerErrorDialog();
+                return;
+            }
             applyVersionConfig();
 
         }

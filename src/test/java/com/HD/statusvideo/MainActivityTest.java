@@ -2,6 +2,7 @@ package com.HD.statusvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -155,6 +156,15 @@ public class MainActivityTest {
         device.step("click:btn_close");
 
         assertNull(device.dialog());
+    }
+
+    @Test
+    public void aSettingsAnswerWithNoEntryShowsNoDataAndTheServerErrorDialogToo() {
+        AppHelper.settingsUrl = "https://api.statusvideo.example/errors/no_entries.json";
+        MainActivity main = open();
+
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.no_data)));
+        assertNotNull(device.dialog().findViewById(R.id.btn_close));
     }
 
     @Test
