@@ -41,6 +41,9 @@ public class SplashActivity extends AdBaseActivity implements View.OnClickListen
     }
 
     private void openMainActivity() {
+        // A redirect has already finished this screen for the store page, so nothing follows it.
+        if (isFinishing())
+            return;
         // The splash screen leads to TrendingActivity. NEW_TASK with CLEAR_TASK removes the splash
         // from the back stack.
         Intent trendIntent = new Intent(this, TrendingActivity.class);

@@ -2,6 +2,7 @@ package com.HD.statusvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -75,12 +76,13 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void aRedirectExtraOpensThatAppsStorePage() {
+    public void aRedirectExtraOpensThatAppsStorePageAndNoScreenOfTheApp() {
         Device device = new Device(null);
 
         device.step("start:SplashActivity:redirect=com.example.quotes");
 
         assertTrue(device.started().contains(STORE + "market://details?id=com.example.quotes"));
+        assertNull(device.top());
     }
 
     private static Device splashWithoutAd() {
