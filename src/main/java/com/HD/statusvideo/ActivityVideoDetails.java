@@ -493,6 +493,10 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
 
     @Override
     public void onClick(View view) {
+        // Nothing is loaded to share when the load failed, found no video or never ran.
+        if (currentVideo == null) {
+            return;
+        }
         File file = new File(AppHelper.appDirectory + currentVideo.getSavedName());
         switch (view.getId()) {
             case R.id.shareFb:
@@ -642,7 +646,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        if (currentVideo == null) {
+        if (currentVideo == null && item.getItemId() != android.R.id.home) {
             return false;
         }
         switch (item.getItemId()) {

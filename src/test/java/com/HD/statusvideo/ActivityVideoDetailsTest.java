@@ -144,6 +144,16 @@ public class ActivityVideoDetailsTest {
     }
 
     @Test
+    public void aShareTapAfterAFailedLoadDoesNothing() {
+        sharePanelOn();
+        Device device = open("99");
+        device.step("click:shareWhatsApp");
+
+        assertEquals(ActivityVideoDetails.class, device.top().getClass());
+        assertEquals(1, device.started().size());
+    }
+
+    @Test
     public void aLocalVideoIsDownloadedWithTheRingProgressThenPlayedFromTheFile() {
         Device device = open("3");
         device.view("image_play").performClick();
