@@ -96,14 +96,13 @@ public class TrendingActivity extends AdBaseActivity implements InAppAdapter.Ite
         }
 
         TextView noTrendingAvailable = findViewById(R.id.noTrendingAppAvailable);
-        // This check overrides the isShowTrendingApps result above: when items exist, the grid is
-        // made visible even if that preference hid it.
+        // When items exist, the grid shows only if isShowTrendingApps allows it.
         if (InAppManager.getInstance(this).getInAppItems().size() == 0){
             noTrendingAvailable.setVisibility(View.VISIBLE);
             rvTrending.setVisibility(View.GONE);
         }else{
             noTrendingAvailable.setVisibility(View.GONE);
-            rvTrending.setVisibility(View.VISIBLE);
+            rvTrending.setVisibility(AppPrefs.isShowTrendingApps(this) ? View.VISIBLE : View.GONE);
         }
 
     }

@@ -85,4 +85,14 @@ public class TrendingActivityTest {
         assertTrue(device.view("noTrendingAppAvailable").isShown());
         assertFalse(device.view("rvInApp").isShown());
     }
+
+    @Test
+    public void withShowTrendingAppsOffTheGridStaysHiddenThoughAppsExist() {
+        Device device = launchedWithTheFeed();
+        AppPrefs.setShowTrendingApps(RuntimeEnvironment.getApplication(), false);
+        device.step("start:TrendingActivity:action=int:1");
+
+        assertFalse(device.view("rvInApp").isShown());
+        assertFalse(device.view("noTrendingAppAvailable").isShown());
+    }
 }
