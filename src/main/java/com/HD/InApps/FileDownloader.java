@@ -10,6 +10,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,10 +32,13 @@ public class FileDownloader {
             // Runs on a pool thread. Failure is signalled by leaving targetFile null, which
             // onPostExecute reads on the main thread.
             Log.e("Download Task", url);
+            FileOutputStream output = null;
+            InputStream input = null;
+            HttpURLConnection urlConnection = null;
             try{
 
                 URL downloadUrl = new URL(url);
-                HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(downloadUrl.openConnection());
+                urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(downloadUrl.openConnection());
                    urlConnection.connect();
                 // Returning here leaves targetFile null, so any non-200 status counts as a
                 // failure.
@@ -70,8 +74,8 @@ public class FileDownloader {
                 }
 
                 // Output stream
-                FileOutputStream output = new FileOutputStream(targetFile);
-                InputStream input = urlConnection.getInputStream();
+                output = new FileOutputStream(targetFile);
+                input = urlConnection.getInputStream();
                 byte data[] = new byte[1024];
                 int total = 0;
 
@@ -90,8 +94,18 @@ public class FileDownloader {
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A partial file is removed, so the adapter loads the image from the server instead.
+                if (targetFile != null)
+                    targetFile.delete();
                 targetFile = null;
                 Log.e("Download Task", "Download Error Exception " + e.getMessage());
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (urlConnection != null) urlConnection.disconnect();
             }
             return null;
         }

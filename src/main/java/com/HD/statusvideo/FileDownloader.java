@@ -13,6 +13,7 @@ import io.netopen.hotbitmapgg.library.view.RingProgressBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -134,9 +135,18 @@ public class FileDownloader {
             } catch (Exception e) {
                 e.printStackTrace();
                 // Clearing file makes p report failure for any exception, even if some bytes were
-                // already written.
+                // already written; those are removed, so no truncated video stays to be played.
+                if (file != null)
+                    file.delete();
                 file = null;
                 Log.e("Download Task","Download Error Exception " + e.getMessage());
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
+                if (connection != null) connection.disconnect();
             }
             return null;
         }

@@ -1,6 +1,7 @@
 package com.HD.InApps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,7 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import runner.Device;
 
@@ -37,6 +43,33 @@ public class InAppManagerTest {
         File image = new File(AppHelper.otherDirectory, "photo_frames_icon.png");
         for (int i = 0; i < 100 && image.length() == 0; i++) Thread.sleep(100);
         assertTrue(image.length() > 0);
+    }
+
+    @Test
+    public void anImageWhoseDownloadBreaksOffLeavesNoFileBehind() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                // Each answer is cut off after its first chunk of the body.
+                while (true) {
+                    try (Socket s = server.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                        while (!request.readLine().isEmpty()) {
+                        }
+                        s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\na\r\n0123456789\r\n".getBytes());
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+            }).start();
+            Device device = new Device(null);
+            AppHelper.accountApiBase = "http://localhost:" + server.getLocalPort() + "/";
+
+            InAppManager.getInstance(app).requestUpdate();
+            device.settle();
+
+            assertEquals(1, prefs.getInappVersion(app));
+            assertFalse(new File(AppHelper.otherDirectory, "photo_frames_icon.png").exists());
+        }
     }
 
     @Test
