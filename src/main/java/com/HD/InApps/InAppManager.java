@@ -89,7 +89,7 @@ public class InAppManager implements InAppCallback {
             }
         }
         catch (Exception e) {
-
+            VideoStatusUtil.handleError(context);
         }
 
     }

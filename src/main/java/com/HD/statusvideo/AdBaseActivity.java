@@ -98,7 +98,7 @@ public class AdBaseActivity extends AppCompatActivity {
         int bRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         int bAudio = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
         int bWStateRead = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE);
-        int bStateCheck= ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE);
+        int bStateCheck= ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         List<String> listPermissionsNeeded = new ArrayList<>();
 
         // WRITE_EXTERNAL_STORAGE is only requested below API 29 (Q).
