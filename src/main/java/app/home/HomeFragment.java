@@ -448,8 +448,8 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // A null or empty body shows the no-data toast and skips setupSlider, so the slider
-            // stays empty and no home data is requested.
+            // A null or empty body shows the no-data toast (while attached) and skips setupSlider,
+            // so the slider stays empty and no home data is requested.
             if (null != s && s.length() != 0) {
                 try {
                     JSONObject mainObject = new JSONObject(s);
