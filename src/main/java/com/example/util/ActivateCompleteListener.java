@@ -3,14 +3,14 @@ package com.example.util;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import e.e.b.e.j.d_2;
-import e.e.b.e.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Final step of the fetch chain. It copies the activated remote values into AppPrefs and then
  * refreshes AppHelper from them.
  */
-class ActivateCompleteListener implements d_2<Boolean> {
+class ActivateCompleteListener implements OnCompleteListener<Boolean> {
     final RemoteConfigFetchListener fetchListener;
 
     ActivateCompleteListener(RemoteConfigFetchListener fetchListener) {
@@ -18,14 +18,14 @@ class ActivateCompleteListener implements d_2<Boolean> {
     }
 
     @Override
-    public void a(i_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         try {
             // The remote value comes back as a double and is compared with the int versionCode.
             // For example, 12.0 against 11 marks an update.
             double latestVersionCode = fetchListener.remoteConfig
-                    .h(fetchListener.updateChecker.latestVersionCodeKey);
+                    .getDouble(fetchListener.updateChecker.latestVersionCodeKey);
             boolean forceUpdate = fetchListener.remoteConfig
-                    .g(AppPrefs.forceUpdateKey);
+                    .getBoolean(AppPrefs.forceUpdateKey);
             // Only a strictly greater remote code counts as an update. An equal code clears the
             // flag.
             if(latestVersionCode > fetchListener.updateChecker.context
@@ -39,55 +39,55 @@ class ActivateCompleteListener implements d_2<Boolean> {
             }
             AppPrefs.setForceUpdate(fetchListener.updateChecker.context, forceUpdate);
             AppPrefs.setDevLinkMarket(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.devLinkMarketKey));
+                    .getString(AppPrefs.devLinkMarketKey));
             AppPrefs.setDevLinkBrowser(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.devLinkBrowserKey));
+                    .getString(AppPrefs.devLinkBrowserKey));
             AppPrefs.setPrivacyPolicy(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.privacyPolicyKey));
+                    .getString(AppPrefs.privacyPolicyKey));
             AppPrefs.setAppId(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.appIdKey));
+                    .getString(AppPrefs.appIdKey));
             AppPrefs.setSplashInst(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.splashInstKey));
+                    .getString(AppPrefs.splashInstKey));
             AppPrefs.setTrendInst(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.trendInstKey));
+                    .getString(AppPrefs.trendInstKey));
             AppPrefs.setMainInst(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.mainInstKey));
+                    .getString(AppPrefs.mainInstKey));
             AppPrefs.setSearchInst(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.searchInstKey));
+                    .getString(AppPrefs.searchInstKey));
             AppPrefs.setVideoInst(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.videoInstKey));
+                    .getString(AppPrefs.videoInstKey));
             AppPrefs.setVideoDetailNative(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.videoDetailNativeKey));
+                    .getString(AppPrefs.videoDetailNativeKey));
             AppPrefs.setVideoDetailNativeBottom(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.videoDetailNativeBottomKey));
+                    .getString(AppPrefs.videoDetailNativeBottomKey));
             AppPrefs.setMainNative(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.mainNativeKey));
+                    .getString(AppPrefs.mainNativeKey));
             AppPrefs.setTrendNativeBig(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.trendNativeBigKey));
+                    .getString(AppPrefs.trendNativeBigKey));
             AppPrefs.setTrendNativeBig2(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .l(AppPrefs.trendNativeBig2Key));
+                    .getString(AppPrefs.trendNativeBig2Key));
             AppPrefs.setShowTrendingApps(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .g(AppPrefs.showTrendingAppsKey));
+                    .getBoolean(AppPrefs.showTrendingAppsKey));
             AppPrefs.setShowSplashInst(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .g("show_splash_inst"));
+                    .getBoolean("show_splash_inst"));
             AppPrefs.setShowTrendInst(fetchListener.updateChecker.context, fetchListener.remoteConfig
-                    .g("show_trend_inst"));
+                    .getBoolean("show_trend_inst"));
             AppPrefs.setShowMainInst(fetchListener.updateChecker.context,fetchListener.remoteConfig
-                    .g("show_main_inst"));
+                    .getBoolean("show_main_inst"));
             AppPrefs.setShowSearchInst(fetchListener.updateChecker.context,fetchListener.remoteConfig
-                    .g("show_search_inst"));
+                    .getBoolean("show_search_inst"));
             AppPrefs.setShowVideoInst(fetchListener.updateChecker.context,fetchListener.remoteConfig
-                    .g("show_video_inst"));
+                    .getBoolean("show_video_inst"));
             // The limit arrives as a double and is truncated to int by the setter, so 3.7 is
             // stored as 3.
             AppPrefs.setScreenPassCountLimit(fetchListener.updateChecker.context,fetchListener.remoteConfig
-                    .h("screen_pass_count_limit"));
+                    .getDouble("screen_pass_count_limit"));
             AppPrefs.setShowSharePanel(fetchListener.updateChecker.context,fetchListener.remoteConfig
-                    .g("show_share_panel"));
+                    .getBoolean("show_share_panel"));
             AppPrefs.setShowMainBanner(fetchListener.updateChecker.context,fetchListener.remoteConfig
-                    .g("show_main_banner"));
+                    .getBoolean("show_main_banner"));
             AppPrefs.setServerUrl(fetchListener.updateChecker.context,fetchListener.remoteConfig
-                    .l("server_url"));
+                    .getString("server_url"));
             // These calls must follow the writes above. apply() updates the in-memory values
             // immediately, so AppHelper reads the freshly fetched values even before the disk
             // write completes.

@@ -1,28 +1,27 @@
 package com.example.util;
 
-import com.google.firebase.remoteconfig.h_2;
-
-import e.e.b.e.j.d_2;
-import e.e.b.e.j.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * First step of the fetch chain. It holds the config object and checker that the activate step
  * reads.
  */
-class RemoteConfigFetchListener implements d_2<Void> {
-    final h_2 remoteConfig;
+class RemoteConfigFetchListener implements OnCompleteListener<Void> {
+    final FirebaseRemoteConfig remoteConfig;
     final UpdateChecker updateChecker;
 
-    RemoteConfigFetchListener(UpdateChecker updateChecker, h_2 remoteConfig) {
+    RemoteConfigFetchListener(UpdateChecker updateChecker, FirebaseRemoteConfig remoteConfig) {
         this.updateChecker = updateChecker;
         this.remoteConfig = remoteConfig;
     }
 
     @Override
-    public void a(i_2<Void> task) {
+    public void onComplete(Task<Void> task) {
         // The task is not inspected, so activation is requested whether the fetch succeeded or
         // failed.
-        remoteConfig.b().b(new ActivateCompleteListener(this));
+        remoteConfig.activate().addOnCompleteListener(new ActivateCompleteListener(this));
     }
 
 }

@@ -7,9 +7,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.firebase.i_2;
-import com.google.firebase.remoteconfig.h_2;
-import com.google.firebase.remoteconfig.n;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.honeydew.videostatuslyrical.statusdownloader.R;
 
 public class UpdateChecker {
@@ -28,24 +29,24 @@ public class UpdateChecker {
     }
 
     public void fetchRemoteConfig() {
-        h_2 remoteConfig = h_2.j();
-        remoteConfig.v(R.xml.default_vals);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(R.xml.default_vals);
         // The interval argument evaluates to 600. A RemoteConfigFetchListener handles completion
         // and chains the activation step.
-        remoteConfig.d(1 * 10 * 60).b(new RemoteConfigFetchListener(this, remoteConfig));
+        remoteConfig.fetch(1 * 10 * 60).addOnCompleteListener(new RemoteConfigFetchListener(this, remoteConfig));
     }
 
     public void initRemoteConfig(){
-        // Initialisation runs only when c_2.h reports an empty result, so building several
+        // Initialisation runs only when FirebaseApp.getApps reports an empty result, so building several
         // checkers repeats no setup.
-        if(com.google.firebase.c_2.h(context).isEmpty()){
-            com.google.firebase.c_2.o(context, i_2.a(context));
+        if(FirebaseApp.getApps(context).isEmpty()){
+            FirebaseApp.initializeApp(context, FirebaseOptions.fromResource(context));
         }
-        h_2 remoteConfig = h_2.j();
-        n firebaseRemoteConfigSettings = new n
-                .b_2()
-                .c();
-        remoteConfig.u(firebaseRemoteConfigSettings);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings
+                .Builder()
+                .build();
+        remoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
     }
 
     public void showUpdateDialog(final boolean finishActivity){

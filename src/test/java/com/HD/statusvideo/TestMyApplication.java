@@ -14,7 +14,7 @@ public class TestMyApplication extends MyApplication {
             {"com.HD.InApps.InAppManager", "instance"},
             {"app.home.HomeFragment", "sInstance"},
             {"app.home.VideoListFragment", "instance"},
-            {"com.google.firebase.remoteconfig.h_2", "instance"},
+            {"com.google.firebase.remoteconfig.FirebaseRemoteConfig", "instance"},
     };
 
     @Override
@@ -26,7 +26,7 @@ public class TestMyApplication extends MyApplication {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        ReflectionHelpers.<java.util.List<?>>getStaticField(com.google.firebase.c_2.class, "apps").clear();
+        ReflectionHelpers.<java.util.List<?>>getStaticField(com.google.firebase.FirebaseApp.class, "apps").clear();
         // FileProvider keeps each authority's roots, made from the files directory of the first test.
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         super.onCreate();

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.HD.statusvideo.MainActivity;
-import com.google.firebase.remoteconfig.h_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.honeydew.videostatuslyrical.statusdownloader.R;
 
 import org.junit.Test;
@@ -47,11 +47,11 @@ public class UpdateCheckerTest {
 
     @Test
     public void aFailedFetchLeavesTheDefaultsAndMarksNoUpdate() {
-        String url = System.clearProperty(h_2.URL_PROPERTY);
+        String url = System.clearProperty(FirebaseRemoteConfig.URL_PROPERTY);
         try {
             new Device(null).launch();
         } finally {
-            System.setProperty(h_2.URL_PROPERTY, url);
+            System.setProperty(FirebaseRemoteConfig.URL_PROPERTY, url);
         }
 
         assertFalse(AppPrefs.isUpdateAvailable(app));

@@ -9,7 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.firebase.c_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
 
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
@@ -23,34 +25,32 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import e.e.b.e.j.i_2;
-
-public class h_2 {
+public class FirebaseRemoteConfig {
 
     public static final String URL_PROPERTY = "firebase.remoteconfig.url";
-    private static h_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     private final Context context;
     private Map<String, String> defaults = new HashMap<>();
     private Map<String, String> current = new HashMap<>();
     private Map<String, String> fetched;
 
-    private h_2(Context context) {
+    private FirebaseRemoteConfig(Context context) {
         this.context = context;
     }
 
-    public static synchronized h_2 j() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new h_2(c_2.getInstance().getApplicationContext());
+            instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().getApplicationContext());
         }
         return instance;
     }
 
-    public void u(n settings) {
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     }
 
     /** Reads <defaultsMap><entry><key/><value/></entry>...</defaultsMap>. */
-    public void v(int xmlRes) {
+    public void setDefaultsAsync(int xmlRes) {
         Map<String, String> values = new HashMap<>();
         try (XmlResourceParser parser = context.getResources().getXml(xmlRes)) {
             String tag = null, key = null, value = null;
@@ -75,8 +75,8 @@ public class h_2 {
         defaults = values;
     }
 
-    public i_2<Void> d(long minimumFetchIntervalSeconds) {
-        final i_2<Void> task = new i_2<>();
+    public Task<Void> fetch(long minimumFetchIntervalSeconds) {
+        final TaskCompletionSource<Void> task = new TaskCompletionSource<>();
         final String address = System.getProperty(URL_PROPERTY);
         final Handler main = new Handler(Looper.getMainLooper());
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
@@ -91,10 +91,10 @@ public class h_2 {
                 if (result != null) {
                     fetched = result;
                 }
-                task.complete();
+                task.setResult(null);
             });
         });
-        return task;
+        return task.getTask();
     }
 
     private static Map<String, String> download(String address) throws Exception {
@@ -122,14 +122,15 @@ public class h_2 {
         }
     }
 
-    public i_2<Boolean> b() {
-        i_2<Boolean> task = new i_2<>();
-        if (fetched != null) {
+    public Task<Boolean> activate() {
+        boolean activated = fetched != null;
+        if (activated) {
             current = fetched;
             fetched = null;
         }
-        task.complete();
-        return task;
+        TaskCompletionSource<Boolean> task = new TaskCompletionSource<>();
+        task.setResult(activated);
+        return task.getTask();
     }
 
     private String value(String key) {
@@ -137,16 +138,16 @@ public class h_2 {
         return value != null ? value : defaults.get(key);
     }
 
-    public double h(String key) {
+    public double getDouble(String key) {
         String value = value(key);
         return value == null ? 0 : Double.parseDouble(value);
     }
 
-    public boolean g(String key) {
+    public boolean getBoolean(String key) {
         return Boolean.parseBoolean(value(key));
     }
 
-    public String l(String key) {
+    public String getString(String key) {
         String value = value(key);
         return value == null ? "" : value;
     }

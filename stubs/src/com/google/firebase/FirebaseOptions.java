@@ -3,9 +3,9 @@ package com.google.firebase;
 
 import android.content.Context;
 
-public class i_2 {
+public class FirebaseOptions {
 
-    public static i_2 a(Context context) {
-        return new i_2();
+    public static FirebaseOptions fromResource(Context context) {
+        return new FirebaseOptions();
     }
 }

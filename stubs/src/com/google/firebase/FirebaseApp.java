@@ -1,0 +1,35 @@
+// Stand-in for FirebaseApp: records the apps started with initializeApp(); getApps() lists them.
+package com.google.firebase;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FirebaseApp {
+
+    private static final List<FirebaseApp> apps = new ArrayList<>();
+    private final Context context;
+
+    private FirebaseApp(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized List<FirebaseApp> getApps(Context context) {
+        return new ArrayList<>(apps);
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context, FirebaseOptions options) {
+        FirebaseApp app = new FirebaseApp(context.getApplicationContext());
+        apps.add(app);
+        return app;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        return apps.get(0);
+    }
+
+    public Context getApplicationContext() {
+        return context;
+    }
+}
