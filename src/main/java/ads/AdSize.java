@@ -1,20 +1,18 @@
 package ads;
 
-import com.google.android.gms.ads.e_2;
-
 /**
- * Wraps an e_2 instance. Equality, hash code and string form all come from it, so two AdSizes are
- * equal exactly when their delegates are.
+ * Wraps a Google Mobile Ads AdSize. Equality, hash code and string form all come from it, so two
+ * AdSizes are equal exactly when their delegates are.
  */
 @Deprecated
 public final class AdSize {
-  private final e_2 delegate;
+  private final com.google.android.gms.ads.AdSize delegate;
 
   private AdSize(int width, int height, String str) {
-    this(new e_2(width, height));
+    this(new com.google.android.gms.ads.AdSize(width, height));
   }
 
-  public AdSize(e_2 delegate) {
+  public AdSize(com.google.android.gms.ads.AdSize delegate) {
     this.delegate = delegate;
   }
 
@@ -28,14 +26,14 @@ public final class AdSize {
   }
 
   /**
-   * Height comes from the delegate's d() and width from its b().
+   * Height and width come from the delegate.
    */
   public final int getHeight() {
-    return this.delegate.d();
+    return this.delegate.getHeight();
   }
 
   public final int getWidth() {
-    return this.delegate.b();
+    return this.delegate.getWidth();
   }
 
   @Override

@@ -18,7 +18,7 @@ import com.HD.statusvideo.ActivityPrivacy;
 import com.HD.statusvideo.MyApplication;
 import com.example.util.AppHelper;
 import com.honeydew.videostatuslyrical.statusdownloader.R;
-import com.onesignal.l0;
+import com.onesignal.OneSignal;
 
 /**
  * Settings screen with a notification toggle and links to About, Privacy and rating.
@@ -54,10 +54,10 @@ public class SettingsFragment extends Fragment {
         notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // The preference is stored first, then the same value is passed to l0.Y0. Both
+                // The preference is stored first, then the same value is passed to OneSignal. Both
                 // happen on every toggle.
                 app.setNotificationEnabled(b);
-                l0.Y0(b);
+                OneSignal.setSubscription(b);
             }
         });
 

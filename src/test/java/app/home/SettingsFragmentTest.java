@@ -15,7 +15,7 @@ import com.HD.statusvideo.ActivityPrivacy;
 import com.HD.statusvideo.MyApplication;
 import com.example.util.AppHelper;
 import com.honeydew.videostatuslyrical.statusdownloader.R;
-import com.onesignal.l0;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 
@@ -37,13 +37,13 @@ public class SettingsFragmentTest {
     @Test
     public void theNotificationSwitchShowsTheSettingAndStoresAndHandsOnAChange() {
         MyApplication.getInstance().setNotificationEnabled(false);
-        l0.subscribed = false;
+        OneSignal.subscribed = false;
         Device d = openSettings();
         assertFalse(((CompoundButton) d.view("switch_notification")).isChecked());
 
         d.step("click:switch_notification");
         assertTrue(MyApplication.getInstance().isNotificationEnabled());
-        assertTrue(l0.subscribed);
+        assertTrue(OneSignal.subscribed);
     }
 
     @Test

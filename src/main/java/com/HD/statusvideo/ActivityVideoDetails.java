@@ -56,6 +56,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 public class ActivityVideoDetails extends AdBaseActivity implements FileDownloader.DownloadListener, View.OnClickListener {
     ImageView playButton;
     AllVideoAdapter relatedAdapter;
@@ -441,7 +443,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(f.a.a.a.g_2.b(base));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(base));
     }
 
     @Override

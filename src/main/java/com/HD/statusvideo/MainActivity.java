@@ -34,7 +34,7 @@ import com.example.util.AppPrefs;
 import com.example.util.NetworkHelper;
 import com.example.util.RateUsDialog;
 import com.example.util.UpdateChecker;
-import com.google.android.gms.ads.l_2;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.honeydew.videostatuslyrical.statusdownloader.R;
@@ -53,6 +53,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class MainActivity extends AdBaseActivity implements IntentCallback {
     Toolbar toolbar;
@@ -173,7 +175,7 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f.a.a.a.g_2.b(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -260,7 +262,7 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
         AppHelper.loadAppInfo(this);
         InAppManager.getInstance(this).requestUpdate();
 
-        l_2.g(l_2.a().e().a());
+        MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder().build());
 
         // Ads are prefetched before the layout is set, so they can be loading while the UI is
         // built.

@@ -1,30 +1,30 @@
 // Stand-in for Google Mobile Ads' AdSize: a width and a height.
 package com.google.android.gms.ads;
 
-public final class e_2 {
+public final class AdSize {
 
     private final int width;
     private final int height;
 
-    public e_2(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public int b() {
+    public int getWidth() {
         return width;
     }
 
-    public int d() {
+    public int getHeight() {
         return height;
     }
 
     @Override
     public boolean equals(Object object) {
-        if (!(object instanceof e_2)) {
+        if (!(object instanceof AdSize)) {
             return false;
         }
-        e_2 other = (e_2) object;
+        AdSize other = (AdSize) object;
         return width == other.width && height == other.height;
     }
 

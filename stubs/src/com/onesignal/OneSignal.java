@@ -1,11 +1,11 @@
 // Stand-in for OneSignal: keeps the push subscription flag the app sets.
 package com.onesignal;
 
-public class l0 {
+public class OneSignal {
 
     public static boolean subscribed = true;
 
-    public static void Y0(boolean subscribe) {
+    public static void setSubscription(boolean subscribe) {
         subscribed = subscribe;
     }
 }
