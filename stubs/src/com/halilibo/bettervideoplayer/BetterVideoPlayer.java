@@ -35,11 +35,11 @@ public class BetterVideoPlayer extends FrameLayout {
         return toolbar;
     }
 
-    public boolean H() {
+    public boolean isPlaying() {
         return videoView.isPlaying();
     }
 
-    public void O() {
+    public void pause() {
         videoView.pause();
     }
 }

@@ -24,8 +24,8 @@ public class MyApplication extends Application {
         instance = this;
         super.onCreate();
         prefs = getSharedPreferences("user_prefs", Context.MODE_PRIVATE);
-        TrackerManager.initialize2(this);
-        TrackerManager.getInstance2().getTracker(TrackerManager.TrackerTarget.APP);
+        TrackerManager.initialize(this);
+        TrackerManager.getInstance().getTracker(TrackerManager.TrackerTarget.APP);
     }
 
     public boolean isLoggedIn() {

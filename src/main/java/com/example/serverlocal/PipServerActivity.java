@@ -107,8 +107,8 @@ public class PipServerActivity extends AppCompatActivity {
 
 	@Override
 	public void onStop() {
-		if (videoPlayer.H()){
-			videoPlayer.O();
+		if (videoPlayer.isPlaying()){
+			videoPlayer.pause();
 		}
 		super.onStop();
 	}

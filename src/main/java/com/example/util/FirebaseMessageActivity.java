@@ -54,44 +54,44 @@ public class FirebaseMessageActivity extends FirebaseMessagingService {
         // Notification channels exist only from Android O, so this path registers channel "1"
         // before posting; the older path below builds the same notification without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String title = remoteMessage.getNotification().c();
-            String body = remoteMessage.getNotification().a();
-            NotificationManager notificationManager2 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Creating a channel under an id that already exists is allowed, so this runs on every
             // message; the channel's name and description follow the latest message.
-            NotificationChannel notificationChannel = new NotificationChannel("1", title, 4);
+            NotificationChannel notificationChannel = new NotificationChannel("1", title, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription(body);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.GREEN);
-            notificationManager2.createNotificationChannel(notificationChannel);
+            notificationManager.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "1");
-            notificationBuilder.setContentTitle(remoteMessage.getNotification().c());
-            notificationBuilder.setContentText(remoteMessage.getNotification().a());
-            notificationBuilder.setPriority(0);
+            notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+            notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             notificationBuilder.setStyle(new NotificationCompat.BigTextStyle());
-            notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
-            notificationBuilder.setDefaults(2);
+            notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
             notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentIntent(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             // The fixed id 0 means each new message replaces the notification shown before it;
             // FLAG_UPDATE_CURRENT gives the kept pending intent this message's redirect.
-            notificationManager2.notify(0, notificationBuilder.build());
+            notificationManager.notify(0, notificationBuilder.build());
             return;
         }
         // Below O, NotificationCompat ignores the channel id passed here.
-        NotificationCompat.Builder notificationBuilder2 = new NotificationCompat.Builder(getApplicationContext(), "1");
-        notificationBuilder2.setContentTitle(remoteMessage.getNotification().c());
-        notificationBuilder2.setContentText(remoteMessage.getNotification().a());
-        notificationBuilder2.setPriority(1);
-        notificationBuilder2.setStyle(new NotificationCompat.BigTextStyle());
-        notificationBuilder2.setSound(RingtoneManager.getDefaultUri(2));
-        notificationBuilder2.setDefaults(2);
-        notificationBuilder2.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
-        notificationBuilder2.setAutoCancel(true);
-        notificationBuilder2.setSmallIcon(getNotificationIcon(notificationBuilder2));
-        notificationBuilder2.setContentIntent(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, notificationBuilder2.build());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "1");
+        notificationBuilder.setContentTitle(remoteMessage.getNotification().getTitle());
+        notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle());
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+        notificationBuilder.setDefaults(NotificationCompat.DEFAULT_VIBRATE);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_round));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(getNotificationIcon(notificationBuilder));
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(getBaseContext(), 0, buildRedirectIntent(remoteMessage), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, notificationBuilder.build());
     }
 }

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide holder of analytics trackers. initialize2 must run exactly once before
- * getInstance2; calling initialize2 twice, or getInstance2 first, throws IllegalStateException.
+ * Process-wide holder of analytics trackers. initialize must run exactly once before
+ * getInstance; calling initialize twice, or getInstance first, throws IllegalStateException.
  */
 public class TrackerManager {
     private final Context appContext;
@@ -26,14 +26,14 @@ public class TrackerManager {
         // passed in.
         appContext = context.getApplicationContext();
     }
-    public static synchronized void initialize2(Context context) {
+    public static synchronized void initialize(Context context) {
         if (instance != null) {
             throw new IllegalStateException("Extra call to initialize analytics trackers");
         }
         instance = new TrackerManager(context);
     }
 
-    public static synchronized TrackerManager getInstance2() {
+    public static synchronized TrackerManager getInstance() {
         if (instance == null) {
             throw new IllegalStateException("Call initialize() before getInstance()");
         }

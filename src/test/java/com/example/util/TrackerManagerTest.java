@@ -16,7 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class TrackerManagerTest {
     @Test
     public void theApplicationStartsItAndEachTrackerIsMadeOnceAndKept() {
-        TrackerManager manager = TrackerManager.getInstance2();
+        TrackerManager manager = TrackerManager.getInstance();
         assertNotNull(manager.getTracker(TrackerTarget.APP));
         assertSame(manager.getTracker(TrackerTarget.APP), manager.getTracker(TrackerTarget.APP));
     }
@@ -24,12 +24,12 @@ public class TrackerManagerTest {
     @Test
     public void aSecondStartIsRefused() {
         assertThrows(IllegalStateException.class,
-                () -> TrackerManager.initialize2(RuntimeEnvironment.getApplication()));
+                () -> TrackerManager.initialize(RuntimeEnvironment.getApplication()));
     }
 
     @Test
     public void aReadBeforeTheStartIsRefused() {
         ReflectionHelpers.setStaticField(TrackerManager.class, "instance", null);
-        assertThrows(IllegalStateException.class, TrackerManager::getInstance2);
+        assertThrows(IllegalStateException.class, TrackerManager::getInstance);
     }
 }
