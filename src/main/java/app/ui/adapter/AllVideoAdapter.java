@@ -150,7 +150,7 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.AllVid
             @Override
             public void onClick(View v) {
                 // The id is stored before the details screen is started.
-                AppHelper.serverAccountBase = video.getId();
+                AppHelper.selectedVideoId = video.getId();
                 Intent intent = new Intent(context, ActivityVideoDetails.class);
                 // If an ActivityVideoDetails is already in the task, the activities above it are
                 // finished instead of stacking another copy.

@@ -131,7 +131,7 @@ public class LatestVideoAdapter extends RecyclerView.Adapter<LatestVideoAdapter.
             public void onClick(View v) {
                 // The intent has no extras; the chosen id goes only through this static field,
                 // even when listener is null.
-                AppHelper.serverAccountBase = item.getId();
+                AppHelper.selectedVideoId = item.getId();
                 if (listener != null) {
                     Intent intent = new Intent(context, ActivityVideoDetails.class);
 

@@ -129,7 +129,7 @@ public class LatestVideoAdapter2 extends RecyclerView.Adapter<LatestVideoAdapter
             public void onClick(View view) {
                 // The id is stored before the listener check, so it is set even when no listener
                 // is attached and nothing opens.
-                AppHelper.serverAccountBase = video.getId();
+                AppHelper.selectedVideoId = video.getId();
                 if (listener != null) {
                     // Only the intent is built here; the callback decides how and whether to start
                     // it.

@@ -135,7 +135,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             public void onClick(View v) {
                 // The intent carries no extras; the chosen id is passed only through this static
                 // field, which is set even when listener is null.
-                AppHelper.serverAccountBase = item.getId();
+                AppHelper.selectedVideoId = item.getId();
                 if (listener != null) {
                     Intent intent = new Intent(context, ActivityVideoDetails.class);
 

@@ -135,7 +135,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
             public void onClick(View v) {
                 // No intent extras are set; the selected id travels only via this static field,
                 // which is assigned even without a listener.
-                AppHelper.serverAccountBase = item.getId();
+                AppHelper.selectedVideoId = item.getId();
                 if (listener != null) {
                     Intent intent = new Intent(context, ActivityVideoDetails.class);
 

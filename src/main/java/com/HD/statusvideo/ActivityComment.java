@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * All comments of the video whose id is in AppHelper.statusDirectory, read from its details.
+ * All comments of the video whose id is in AppHelper.commentVideoId, read from its details.
  */
 public class ActivityComment extends AppCompatActivity {
     RecyclerView commentRecycler;
@@ -52,7 +52,7 @@ public class ActivityComment extends AppCompatActivity {
         commentRecycler.setLayoutManager(new LinearLayoutManager(this));
 
         if (NetworkHelper.isNetworkConnected(this)) {
-            new CommentLoader().execute(AppHelper.videoDetailUrl + AppHelper.statusDirectory);
+            new CommentLoader().execute(AppHelper.videoDetailUrl + AppHelper.commentVideoId);
         }
     }
 

@@ -48,7 +48,7 @@ public class ActivitySearch extends AdBaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (AppPrefs.isShowSearchInst(this)) {
-            loadInterstitial(AppHelper.floatAdSlotD);
+            loadInterstitial(AppHelper.searchInstUnit);
         }
 
         videoList = new ArrayList<>();

@@ -201,7 +201,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
             }
             switch (typeIndex) {
                 case 0:
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent = new Intent();
                         intent.setClass(ActivityVideoDetails.this, PipServerActivity.class);
                     } else {
@@ -221,7 +221,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                     ensureVideoDownloaded();
                     return;
                 case 3:
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent = new Intent(ActivityVideoDetails.this, Vimeo.class);
                         intent.putExtra("id", currentVideo.getVideoId());
                     } else {
@@ -231,7 +231,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                     }
                     break;
                 case 4:
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         intent = new Intent(ActivityVideoDetails.this, DailyMotionPlay.class);
                         intent.putExtra("id", currentVideo.getVideoId());
                     } else {
@@ -250,7 +250,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     class CommentClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            AppHelper.statusDirectory = currentVideo.getId();
+            AppHelper.commentVideoId = currentVideo.getId();
             openActivity(ActivityComment.class);
         }
     }
@@ -307,7 +307,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     }
 
     private void updateFavouriteIcon() {
-        if (favouriteDb.isFavourite(AppHelper.serverAccountBase)) {
+        if (favouriteDb.isFavourite(AppHelper.selectedVideoId)) {
             this.optionsMenu.getItem(0).setIcon(R.drawable.heart_filled);
         } else {
             this.optionsMenu.getItem(0).setIcon(R.drawable.heart_outlined);
@@ -455,11 +455,11 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     @Override
     public void onSuccess() {
         playButton.setVisibility(View.VISIBLE);
-        AppHelper.gridOffset++;
+        AppHelper.screenPassCount++;
         playProgress.setVisibility(View.GONE);
         Intent intent = new Intent();
         File file;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent.setClass(this, PipServerActivity.class);
             file = new File(AppHelper.appDirectory + currentVideo.getSavedName());
             intent.putExtra("id", currentVideo.getVideoUrl());
@@ -473,8 +473,8 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         }
         intent.putExtra("path", Uri.fromFile(file).toString());
         intent.setFlags(67108864);
-        if (AppPrefs.isShowVideoInst(this) && AppHelper.gridOffset >= AppPrefs.getScreenPassCountLimit(this)) {
-            loadInterstitial(AppHelper.floatAdSlotE);
+        if (AppPrefs.isShowVideoInst(this) && AppHelper.screenPassCount >= AppPrefs.getScreenPassCountLimit(this)) {
+            loadInterstitial(AppHelper.videoInstUnit);
             showInterstitialThen(intent);
         } else {
             startActivity(intent);
@@ -579,7 +579,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         if (AppPrefs.isShowVideoInst(this)) {
-            prefetchAd(AppHelper.floatAdSlotE);
+            prefetchAd(AppHelper.videoInstUnit);
         }
         CardView sharePanel = findViewById(R.id.sharePanel);
         if (AppPrefs.isShowSharePanel(this)) {
@@ -628,13 +628,13 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         commentRecycler.setHasFixedSize(false);
         commentRecycler.setNestedScrollingEnabled(false);
         commentRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        loadBannerAd((CardView) findViewById(R.id.nativeCardLayout), 250, AppHelper.floatAdSlotH);
+        loadBannerAd((CardView) findViewById(R.id.nativeCardLayout), 250, AppHelper.videoDetailNativeUnit);
         fromNotification = getIntent().getBooleanExtra("isNotification", false);
         if (!fromNotification) {
-            loadBannerAdWithListener(adLayout, 120, AppHelper.floatAdSlotG);
+            loadBannerAdWithListener(adLayout, 120, AppHelper.videoDetailNativeBottomUnit);
         }
         if (NetworkHelper.isNetworkConnected(this)) {
-            new VideoDetailsLoader().execute(new String[]{AppHelper.videoDetailUrl + AppHelper.serverAccountBase});
+            new VideoDetailsLoader().execute(new String[]{AppHelper.videoDetailUrl + AppHelper.selectedVideoId});
         }
     }
 
@@ -659,12 +659,12 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                 try {
                     ContentValues values = new ContentValues();
                     String msg;
-                    if (favouriteDb.isFavourite(AppHelper.serverAccountBase)) {
-                        favouriteDb.removeFavourite(AppHelper.serverAccountBase);
+                    if (favouriteDb.isFavourite(AppHelper.selectedVideoId)) {
+                        favouriteDb.removeFavourite(AppHelper.selectedVideoId);
                         this.optionsMenu.getItem(0).setIcon(R.drawable.heart_outlined);
                         msg = getString(R.string.favourite_remove);
                     } else {
-                        values.put("id", AppHelper.serverAccountBase);
+                        values.put("id", AppHelper.selectedVideoId);
                         values.put("title", currentVideo.getVideoTitle());
                         values.put("image", currentVideo.getVideoThumbnail());
                         values.put("rate", currentVideo.getTotalViewer());
@@ -778,10 +778,10 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     }
 
     public void launchIntent(Intent intent) {
-        AppHelper.gridOffset++;
+        AppHelper.screenPassCount++;
         if (AppPrefs.isShowVideoInst(this)) {
-            if (AppHelper.gridOffset >= AppPrefs.getScreenPassCountLimit(this)) {
-                loadInterstitial(AppHelper.floatAdSlotE);
+            if (AppHelper.screenPassCount >= AppPrefs.getScreenPassCountLimit(this)) {
+                loadInterstitial(AppHelper.videoInstUnit);
                 showInterstitialThen(intent);
                 return;
             } else if (intent == null) {

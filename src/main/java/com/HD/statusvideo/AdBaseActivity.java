@@ -181,7 +181,7 @@ public class AdBaseActivity extends AppCompatActivity {
 
     public void loadInAppIfPermitted(){
         // Below API 23 permissions are granted at install, so content loads directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkAndRequestPermissions()){
                 loadInAppContent();
             }

@@ -63,43 +63,43 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
     MyApplication app;
     private DrawerLayout drawerLayout;
     private FragmentManager fragmentManager;
-    ArrayList<VideoDetails> videoList;
-    NetworkHelper appHelper;
+    ArrayList<VideoDetails> settingsList;
+    NetworkHelper networkHelper;
     String serverMessage;
     LinearLayout adContainer;
 
     private void checkForceUpdate() {
 
         // A value of 11 or more shows the dialog; 10 or less does nothing.
-        if (AppHelper.displayPaddingW > 10) {
+        if (AppHelper.appVersionCode > 10) {
             showUpdateDialog();
         }
     }
 
     private void applyVersionConfig() {
-        // Reads the first parsed entry; VideoListFetchTask calls this only when there is one.
-        VideoDetails item = videoList.get(0);
-        // These getters return the server config keys that VideoListFetchTask stored under the
+        // Reads the first parsed entry; SettingsFetchTask calls this only when there is one.
+        VideoDetails item = settingsList.get(0);
+        // These getters return the server config keys that SettingsFetchTask stored under the
         // same setters. Each getter must stay paired with the setter that holds the intended key.
-        AppHelper.shareTextX = item.getThumbnail();
-        AppHelper.shareTextY = item.getViewCount();
-        AppHelper.shareTextZ = item.getSavedName();
-        AppHelper.adSlotTop = item.getRating();
-        AppHelper.adSlotBottom = item.getUploader();
-        AppHelper.adSlotMiddle = item.getOwnerName();
+        AppHelper.bannerAdId = item.getThumbnail();
+        AppHelper.interstitialAdId = item.getViewCount();
+        AppHelper.bannerAdSetting = item.getSavedName();
+        AppHelper.interstitialAdSetting = item.getRating();
+        AppHelper.publisherId = item.getUploader();
+        AppHelper.interstitialAdClickSetting = item.getOwnerName();
         // This holds app_version_code from the settings response. checkForceUpdate compares it
         // against 10.
-        AppHelper.displayPaddingW = item.getResolution();
+        AppHelper.appVersionCode = item.getResolution();
         // The user status is only refreshed when logged in and online. Otherwise userStatus keeps
         // its previous value and checkLoginStatus is not reached through this path.
         if (app.isLoggedIn() && NetworkHelper.isNetworkConnected(this)) {
-            new ConfigFetchTask().execute(AppHelper.userStatusUrl + app.getLoggedInUserId());
+            new UserStatusFetchTask().execute(AppHelper.userStatusUrl + app.getLoggedInUserId());
         }
         checkForceUpdate();
     }
 
     @SuppressLint("StaticFieldLeak")
-    private class ConfigFetchTask extends AsyncTask<String, Void, String> {
+    private class UserStatusFetchTask extends AsyncTask<String, Void, String> {
         protected void onPreExecute() {
             super.onPreExecute();
         }
@@ -181,13 +181,13 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
     @Override
     public void handleIntent(Intent intent) {
         // The counter is static on AppHelper, so every navigation routed through here adds to the
-        // same count. With gridColumns = 3, the 3rd call shows an interstitial and resets the
-        // count to 0. The count is only reset when an ad is shown.
-        AppHelper.gridOffset++;
-        if (AppPrefs.isShowMainInst(this) && AppHelper.gridOffset >= AppHelper.gridColumns) {
-            loadInterstitial(AppHelper.floatAdSlotC);
+        // same count. With screenPassCountLimit = 4, the 4th call shows an interstitial and resets
+        // the count to 0. The count is only reset when an ad is shown.
+        AppHelper.screenPassCount++;
+        if (AppPrefs.isShowMainInst(this) && AppHelper.screenPassCount >= AppHelper.screenPassCountLimit) {
+            loadInterstitial(AppHelper.mainInstUnit);
             showInterstitialThen(intent);
-            AppHelper.gridOffset = 0;
+            AppHelper.screenPassCount = 0;
         } else {
             startActivity(intent);
         }
@@ -266,29 +266,29 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
 
         // Ads are prefetched before the layout is set, so they can be loading while the UI is
         // built.
-        if (AppPrefs.isShowMainInst(this)) prefetchAd(AppHelper.floatAdSlotC);
-        if (AppPrefs.isShowVideoInst(this)) prefetchAd(AppHelper.floatAdSlotE);
+        if (AppPrefs.isShowMainInst(this)) prefetchAd(AppHelper.mainInstUnit);
+        if (AppPrefs.isShowVideoInst(this)) prefetchAd(AppHelper.videoInstUnit);
 
         setContentView(R.layout.activity_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         app = MyApplication.getInstance();
-        videoList = new ArrayList<>();
-        appHelper = new NetworkHelper(this);
-        appHelper.applyRtlLayout(getWindow());
+        settingsList = new ArrayList<>();
+        networkHelper = new NetworkHelper(this);
+        networkHelper.applyRtlLayout(getWindow());
         fragmentManager = getSupportFragmentManager();
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         adContainer = (LinearLayout) findViewById(R.id.ad_view);
         if (AppPrefs.isShowMainBanner(this)) {
-            loadBannerAdWithListener(adContainer, 100, AppHelper.floatAdSlotF);
+            loadBannerAdWithListener(adContainer, 100, AppHelper.mainNativeUnit);
         }
         Log.e("TAG","Main show = "+AppPrefs.isShowMainBanner(this));
         // Without a connection, the settings are never fetched. In that case applyVersionConfig
         // and the force-update check do not run.
         if (NetworkHelper.isNetworkConnected(this)) {
-            new VideoListFetchTask().execute(AppHelper.settingsUrl);
+            new SettingsFetchTask().execute(AppHelper.settingsUrl);
         }
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -478,7 +478,7 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
     }
 
     @SuppressLint("StaticFieldLeak")
-    private class VideoListFetchTask extends AsyncTask<String, Void, String> {
+    private class SettingsFetchTask extends AsyncTask<String, Void, String> {
         protected void onPreExecute() {
             super.onPreExecute();
         }
@@ -512,14 +512,14 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
                     // parsing like a JSONException.
                     item.setResolution(Integer.parseInt(obj.getString("app_version_code")));
                     Log.e("TAG", "Version code = " + item.getResolution());
-                    videoList.add(item);
+                    settingsList.add(item);
                 }
 
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
             // With no entry parsed there is no config to apply, so this goes as for an empty response.
-            if (videoList.isEmpty()) {
+            if (settingsList.isEmpty()) {
                 showToast(getString(R.string.no_data));
                 showServerErrorDialog();
                 return;

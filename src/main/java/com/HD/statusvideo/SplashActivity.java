@@ -99,12 +99,12 @@ public class SplashActivity extends AdBaseActivity implements View.OnClickListen
 
         setContentView(R.layout.activity_splash);
 
-        if (AppPrefs.isShowTrendInst(this)) prefetchAd(AppHelper.floatAdSlotB);
-        prefetchAd(AppHelper.floatAdSlotI);
-        prefetchAd(AppHelper.floatAdSlotJ);
+        if (AppPrefs.isShowTrendInst(this)) prefetchAd(AppHelper.trendInstUnit);
+        prefetchAd(AppHelper.trendNativeBigUnit);
+        prefetchAd(AppHelper.trendNativeBig2Unit);
 
         if (AppPrefs.isShowSplashInst(this)) {
-            loadInterstitialAd(AppHelper.floatAdSlotA, new com.greedygame.core.interstitial.general.a() {
+            loadInterstitialAd(AppHelper.splashInstUnit, new com.greedygame.core.interstitial.general.a() {
                 @Override
                 public void a(com.greedygame.core.adview.modals.a errorModel) {
                     Log.d("GGADS", "Ad Load Failed " + errorModel);

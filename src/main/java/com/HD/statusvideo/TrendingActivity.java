@@ -53,7 +53,7 @@ public class TrendingActivity extends AdBaseActivity implements InAppAdapter.Ite
             // This loads the interstitial ahead of time so it can be ready when the button is
             // tapped. The same preference is checked again at tap time.
             if (AppPrefs.isShowTrendInst(this)){
-                loadInterstitial(AppHelper.floatAdSlotB);
+                loadInterstitial(AppHelper.trendInstUnit);
             }
 
 
@@ -74,10 +74,10 @@ public class TrendingActivity extends AdBaseActivity implements InAppAdapter.Ite
             });
         }
 
-        loadBannerAd(findViewById(R.id.bigBannerPlaceholder),250,AppHelper.floatAdSlotI);
-        loadBannerAd(findViewById(R.id.bigBannerPlaceholder2),250,AppHelper.floatAdSlotJ);
+        loadBannerAd(findViewById(R.id.bigBannerPlaceholder),250,AppHelper.trendNativeBigUnit);
+        loadBannerAd(findViewById(R.id.bigBannerPlaceholder2),250,AppHelper.trendNativeBig2Unit);
 
-        prefetchAd(AppHelper.floatAdSlotF);
+        prefetchAd(AppHelper.mainNativeUnit);
 
         // The item count checked at the end of onCreate is read once, right after this call, and
         // is not rechecked later.

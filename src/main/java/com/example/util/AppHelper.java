@@ -50,23 +50,23 @@ public class AppHelper implements Serializable {
     public static String registerUrl = baseUrl + "api.php?user_register&name=";
     public static String commentUrl = baseUrl + "api.php?video_comment&comment_text=";
     public static String forgotPassUrl = baseUrl + "api.php?forgot_pass&email=";
-    public static int gridColumns = 4;
-    public static int gridOffset = 0;
+    public static int screenPassCountLimit = 4;
+    public static int screenPassCount = 0;
     public static String selectedCategoryId;
     public static String selectedCategoryName;
     /**
      * Id of the video whose details screen is being opened.
      */
-    public static String serverAccountBase;
+    public static String selectedVideoId;
     /**
      * The account status from userStatusUrl; 0 signs the user out. Counts as active until read.
      */
     public static int userStatus = 1;
 
-    public static int dpToPx(Context context, float p_DIP) {
+    public static int dpToPx(Context context, float dp) {
         float scale = context.getResources().getDisplayMetrics().density;
         // Truncates toward zero: 10 dp at density 2.75 is 27.5, returned as 27.
-        return (int) (p_DIP * scale);
+        return (int) (dp * scale);
     }
 
     /**
@@ -209,40 +209,38 @@ public class AppHelper implements Serializable {
     }
 
     public static String adAppId = "YOUR_APP_ID";
-    public static String floatAdSlotA = "YOUR_FLOAT_SLOT_A";
-    public static String floatAdSlotB = "YOUR_FLOAT_SLOT_B";
-    public static String floatAdSlotC = "YOUR_FLOAT_SLOT_C";
-    public static String floatAdSlotD = "YOUR_FLOAT_SLOT_D";
-    public static String floatAdSlotE = "YOUR_FLOAT_SLOT_E";
-    public static String floatAdSlotF = "YOUR_FLOAT_SLOT_F";
-    public static String floatAdSlotG = "YOUR_FLOAT_SLOT_G";
-    public static String floatAdSlotH = "YOUR_FLOAT_SLOT_H";
-    public static String floatAdSlotI = "YOUR_FLOAT_SLOT_I";
-    public static String floatAdSlotJ = "YOUR_FLOAT_SLOT_J";
-    public static String adSlotTop;
-    public static String adSlotBottom;
-    public static String adSlotMiddle;
+    public static String splashInstUnit = "YOUR_FLOAT_SLOT_A";
+    public static String trendInstUnit = "YOUR_FLOAT_SLOT_B";
+    public static String mainInstUnit = "YOUR_FLOAT_SLOT_C";
+    public static String searchInstUnit = "YOUR_FLOAT_SLOT_D";
+    public static String videoInstUnit = "YOUR_FLOAT_SLOT_E";
+    public static String mainNativeUnit = "YOUR_FLOAT_SLOT_F";
+    public static String videoDetailNativeBottomUnit = "YOUR_FLOAT_SLOT_G";
+    public static String videoDetailNativeUnit = "YOUR_FLOAT_SLOT_H";
+    public static String trendNativeBigUnit = "YOUR_FLOAT_SLOT_I";
+    public static String trendNativeBig2Unit = "YOUR_FLOAT_SLOT_J";
+    public static String interstitialAdSetting;
+    public static String publisherId;
+    public static String interstitialAdClickSetting;
 
     public static String marketSearchUrl = "market://search?q=pub:ExampleDev";
     public static String developerPageUrl = "https://play.google.com/store/apps/developer?id=ExampleDev";
     public static String websiteUrl = "http://www.statusvideo.example";
-    public static String shareTextX;
-    public static String shareTextY;
-    public static String shareTextZ;
+    public static String bannerAdId;
+    public static String interstitialAdId;
+    public static String bannerAdSetting;
     public static String sharedLinkS;
     public static String sharedLinkR;
 
     public static int displayPaddingV;
-    public static int displayPaddingW;
+    public static int appVersionCode;
 
     public static String appDirectory = "";
     public static String otherDirectory = "";
-    public static String statusDirectory = null;
+    public static String commentVideoId = null;
     public static String extraPath;
 
     static {
-        String userProfileUrl = baseUrl + "api.php?user_profile&id=";
-        String userProfileUpdateUrl = baseUrl + "api.php?user_profile_update&user_id=";
         accountApiBase = "https://api.statusvideo.example/acc/";
         appDirectory = "";
         otherDirectory = "";
@@ -250,8 +248,8 @@ public class AppHelper implements Serializable {
         // Runs once at class load, so on API 29 and above MyApplication.getInstance() must already
         // be set when this class is first used. From API 29 files go under the app's private files
         // directory; below that, under the external storage root.
-        if (Build.VERSION.SDK_INT >= 29) {
-            appDirectory = MyApplication.getInstance().getFilesDir().getPath().toString() + "/Status App/";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            appDirectory = MyApplication.getInstance().getFilesDir().getPath() + "/Status App/";
         } else {
             appDirectory = Environment.getExternalStorageDirectory() + "/Status App/";
         }
@@ -263,23 +261,23 @@ public class AppHelper implements Serializable {
 
     /**
      * Replaces defaults with values stored in AppPrefs; fields not assigned here, such as
-     * adSlotTop, keep their current values.
+     * interstitialAd, keep their current values.
      */
     public static void loadAppInfo(Context context) {
         marketSearchUrl = AppPrefs.getDevLinkMarket(context);
         developerPageUrl = AppPrefs.getDevLinkBrowser(context);
         websiteUrl = AppPrefs.getPrivacyPolicy(context);
         adAppId = AppPrefs.getAppId(context);
-        floatAdSlotA = AppPrefs.getSplashInst(context);
-        floatAdSlotB = AppPrefs.getTrendInst(context);
-        floatAdSlotI = AppPrefs.getTrendNativeBig(context);
-        floatAdSlotJ = AppPrefs.getTrendNativeBig2(context);
-        floatAdSlotC = AppPrefs.getMainInst(context);
-        floatAdSlotD = AppPrefs.getSearchInst(context);
-        floatAdSlotE = AppPrefs.getVideoInst(context);
-        floatAdSlotF = AppPrefs.getMainNative(context);
-        floatAdSlotG = AppPrefs.getVideoDetailNativeBottom(context);
-        floatAdSlotH = AppPrefs.getVideoDetailNative(context);
+        splashInstUnit = AppPrefs.getSplashInst(context);
+        trendInstUnit = AppPrefs.getTrendInst(context);
+        trendNativeBigUnit = AppPrefs.getTrendNativeBig(context);
+        trendNativeBig2Unit = AppPrefs.getTrendNativeBig2(context);
+        mainInstUnit = AppPrefs.getMainInst(context);
+        searchInstUnit = AppPrefs.getSearchInst(context);
+        videoInstUnit = AppPrefs.getVideoInst(context);
+        mainNativeUnit = AppPrefs.getMainNative(context);
+        videoDetailNativeBottomUnit = AppPrefs.getVideoDetailNativeBottom(context);
+        videoDetailNativeUnit = AppPrefs.getVideoDetailNative(context);
     }
 
     /**
@@ -301,8 +299,6 @@ public class AppHelper implements Serializable {
         loginUrl = baseUrl + "api.php?users_login&email=";
         userStatusUrl = baseUrl + "api.php?user_status&user_id=";
         registerUrl = baseUrl + "api.php?user_register&name=";
-        String userProfileUrl = baseUrl + "api.php?user_profile&id=";
-        String userProfileUpdateUrl = baseUrl + "api.php?user_profile_update&user_id=";
         commentUrl = baseUrl + "api.php?video_comment&comment_text=";
         forgotPassUrl = baseUrl + "api.php?forgot_pass&email=";
     }

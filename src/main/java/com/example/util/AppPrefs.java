@@ -57,27 +57,27 @@ public class AppPrefs {
     }
 
     public static String getSplashInst(Context context) {
-        return getPrefs(context).getString(splashInstKey, AppHelper.floatAdSlotA);
+        return getPrefs(context).getString(splashInstKey, AppHelper.splashInstUnit);
     }
 
     public static String getTrendInst(Context context) {
-        return getPrefs(context).getString(trendInstKey, AppHelper.floatAdSlotB);
+        return getPrefs(context).getString(trendInstKey, AppHelper.trendInstUnit);
     }
 
     public static String getMainInst(Context context) {
-        return getPrefs(context).getString(mainInstKey, AppHelper.floatAdSlotC);
+        return getPrefs(context).getString(mainInstKey, AppHelper.mainInstUnit);
     }
 
     public static String getSearchInst(Context context) {
-        return getPrefs(context).getString(searchInstKey, AppHelper.floatAdSlotD);
+        return getPrefs(context).getString(searchInstKey, AppHelper.searchInstUnit);
     }
 
     public static String getVideoInst(Context context) {
-        return getPrefs(context).getString(videoInstKey, AppHelper.floatAdSlotE);
+        return getPrefs(context).getString(videoInstKey, AppHelper.videoInstUnit);
     }
 
     public static String getMainNative(Context context) {
-        return getPrefs(context).getString(mainNativeKey, AppHelper.floatAdSlotF);
+        return getPrefs(context).getString(mainNativeKey, AppHelper.mainNativeUnit);
     }
 
     /**
@@ -85,11 +85,11 @@ public class AppPrefs {
      * getter order. Keep this pairing when editing.
      */
     public static String getVideoDetailNative(Context context) {
-        return getPrefs(context).getString(videoDetailNativeKey, AppHelper.floatAdSlotH);
+        return getPrefs(context).getString(videoDetailNativeKey, AppHelper.videoDetailNativeUnit);
     }
 
     public static String getVideoDetailNativeBottom(Context context) {
-        return getPrefs(context).getString(videoDetailNativeBottomKey, AppHelper.floatAdSlotG);
+        return getPrefs(context).getString(videoDetailNativeBottomKey, AppHelper.videoDetailNativeBottomUnit);
     }
 
     public static String getDevLinkMarket(Context context) {
@@ -117,11 +117,11 @@ public class AppPrefs {
     }
 
     public static String getTrendNativeBig(Context context) {
-        return getPrefs(context).getString(trendNativeBigKey, AppHelper.floatAdSlotI);
+        return getPrefs(context).getString(trendNativeBigKey, AppHelper.trendNativeBigUnit);
     }
 
     public static String getTrendNativeBig2(Context context) {
-        return getPrefs(context).getString(trendNativeBig2Key, AppHelper.floatAdSlotJ);
+        return getPrefs(context).getString(trendNativeBig2Key, AppHelper.trendNativeBig2Unit);
     }
 
     public static boolean isUpdateAvailable(Context context) {
@@ -270,10 +270,10 @@ public class AppPrefs {
         getPrefs(context).edit().putBoolean("show_video_inst", showVideoInst).commit();
     }
     /**
-     * Until a limit is stored, the default is AppHelper.gridColumns.
+     * Until a limit is stored, the default is AppHelper.screenPassCountLimit.
      */
     public static int getScreenPassCountLimit(Context context) {
-        return getPrefs(context).getInt("screen_pass_count_limit",AppHelper.gridColumns);
+        return getPrefs(context).getInt("screen_pass_count_limit",AppHelper.screenPassCountLimit);
     }
     /**
      * The double is narrowed toward zero: 2.9 stores 2 and -1.5 stores -1. Values beyond the int

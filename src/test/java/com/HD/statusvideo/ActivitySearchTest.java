@@ -35,12 +35,12 @@ public class ActivitySearchTest {
         Device d = searchFromMain("love");
 
         assertEquals(ActivitySearch.class, d.top().getClass());
-        assertEquals(1, AppHelper.gridOffset);
+        assertEquals(1, AppHelper.screenPassCount);
         assertEquals(1, ((RecyclerView) d.view("rv_video")).getAdapter().getItemCount());
         assertEquals("Love Song Status", ((TextView) d.view("text")).getText().toString());
         d.step("item:rv_video:0");
         assertEquals(ActivityVideoDetails.class, d.top().getClass());
-        assertEquals("1", AppHelper.serverAccountBase);
+        assertEquals("1", AppHelper.selectedVideoId);
     }
 
     @Test

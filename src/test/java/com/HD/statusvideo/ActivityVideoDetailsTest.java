@@ -36,7 +36,7 @@ public class ActivityVideoDetailsTest {
 
     private Device open(String id) {
         video = new File(AppHelper.appDirectory + "sample.mp4");
-        AppHelper.serverAccountBase = id;
+        AppHelper.selectedVideoId = id;
         Device device = new Device(null);
         device.step("start:ActivityVideoDetails");
         return device;
@@ -120,13 +120,13 @@ public class ActivityVideoDetailsTest {
         Device device = open("1");
         device.step("back");
 
-        assertEquals(1, AppHelper.gridOffset);
+        assertEquals(1, AppHelper.screenPassCount);
         assertTrue(device.stack.isEmpty());
     }
 
     @Test
     public void openedFromANotificationBackGoesToTheMainScreen() {
-        AppHelper.serverAccountBase = "1";
+        AppHelper.selectedVideoId = "1";
         Device device = new Device(null);
         device.step("start:ActivityVideoDetails:isNotification=bool:true");
         assertEquals(0, ((ViewGroup) device.view("ad_view")).getChildCount());

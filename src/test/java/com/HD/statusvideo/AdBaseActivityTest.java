@@ -54,13 +54,14 @@ public class AdBaseActivityTest {
         MainActivity main = (MainActivity) device.top();
         Intent about = new Intent(main, ActivityAboutUs.class);
 
-        // The gridColumns-th navigation loads the main interstitial; the next gridColumns-th waits for it.
-        for (int i = 1; i < 2 * AppHelper.gridColumns; i++) main.handleIntent(about);
+        // The screenPassCountLimit-th navigation loads the main interstitial; the next
+        // screenPassCountLimit-th waits for it.
+        for (int i = 1; i < 2 * AppHelper.screenPassCountLimit; i++) main.handleIntent(about);
         runPostedWork();
         main.handleIntent(about);
         int started = 0;
         while (shadowOf(app).getNextStartedActivity() != null) started++;
-        assertEquals(2 * AppHelper.gridColumns - 1, started);
+        assertEquals(2 * AppHelper.screenPassCountLimit - 1, started);
         runPostedWork();
 
         assertEquals(about.getComponent(), shadowOf(app).getNextStartedActivity().getComponent());
@@ -75,7 +76,7 @@ public class AdBaseActivityTest {
         ViewGroup banner = (ViewGroup) device.view("bigBannerPlaceholder2");
         assertTrue(banner.getChildAt(0) instanceof GGAdview && banner.getChildAt(0).isShown());
         assertTrue(ShadowLog.getLogsForTag("ADS").stream().anyMatch(
-                log -> log.msg.endsWith("prefetched  unit id = " + AppHelper.floatAdSlotF)));
+                log -> log.msg.endsWith("prefetched  unit id = " + AppHelper.mainNativeUnit)));
     }
 
     @Test

@@ -126,12 +126,12 @@ public class MainActivityTest {
 
     @Test
     public void theSettingsRequestPutsTheAdUnitIdsIntoAppHelper() {
-        AppHelper.shareTextX = AppHelper.shareTextY = AppHelper.adSlotBottom = null;
+        AppHelper.bannerAdId = AppHelper.interstitialAdId = AppHelper.publisherId = null;
         open();
 
-        assertEquals("stub-banner-ad-id", AppHelper.shareTextX);
-        assertEquals("stub-interstitial-ad-id", AppHelper.shareTextY);
-        assertEquals("stub-publisher-id", AppHelper.adSlotBottom);
+        assertEquals("stub-banner-ad-id", AppHelper.bannerAdId);
+        assertEquals("stub-interstitial-ad-id", AppHelper.interstitialAdId);
+        assertEquals("stub-publisher-id", AppHelper.publisherId);
         assertNull(device.dialog());
     }
 

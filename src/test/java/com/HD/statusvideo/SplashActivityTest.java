@@ -50,7 +50,7 @@ public class SplashActivityTest {
 
         assertEquals("stub-app-id", device.app.getSharedPreferences(device.app.getPackageName(), 0).getString("app_id", null));
         assertEquals("stub-app-id", AppHelper.adAppId);
-        assertEquals("stub-splash-inst", AppHelper.floatAdSlotA);
+        assertEquals("stub-splash-inst", AppHelper.splashInstUnit);
     }
 
     @Test

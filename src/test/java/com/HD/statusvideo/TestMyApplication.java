@@ -32,7 +32,7 @@ public class TestMyApplication extends MyApplication {
         super.onCreate();
         AppHelper.appDirectory = getFilesDir().getPath() + "/Status App/";
         AppHelper.otherDirectory = AppHelper.appDirectory + ".other/";
-        AppHelper.gridOffset = 0;
+        AppHelper.screenPassCount = 0;
         AppHelper.refreshBaseUrls(this);
         AppHelper.loadAppInfo(this);
     }

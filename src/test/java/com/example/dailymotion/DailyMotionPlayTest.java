@@ -19,7 +19,7 @@ import runner.Device;
 public class DailyMotionPlayTest {
     @Test
     public void playsTheVideoFromTheDetailsScreenAndItsPipButtonAsksForPictureInPicture() {
-        AppHelper.serverAccountBase = "5";
+        AppHelper.selectedVideoId = "5";
         Device device = new Device(null);
         device.step("start:ActivityVideoDetails");
         device.step("click:image_play");
@@ -33,7 +33,7 @@ public class DailyMotionPlayTest {
 
     @Test
     public void aNewVideoSentToTheRunningPlayerPlaysThere() {
-        AppHelper.serverAccountBase = "5";
+        AppHelper.selectedVideoId = "5";
         Device device = new Device(null);
         device.step("start:ActivityVideoDetails");
         device.step("click:image_play");

@@ -20,7 +20,7 @@ import runner.Device;
 public class PipServerActivityTest {
     @Test
     public void playsTheVideoFromTheDetailsScreenAndItsPipButtonAsksForPictureInPicture() {
-        AppHelper.serverAccountBase = "1";
+        AppHelper.selectedVideoId = "1";
         Device device = new Device(null);
         device.step("start:ActivityVideoDetails");
         device.step("click:image_play");
@@ -34,7 +34,7 @@ public class PipServerActivityTest {
 
     @Test
     public void aNewVideoSentToTheRunningPlayerPlaysThere() {
-        AppHelper.serverAccountBase = "1";
+        AppHelper.selectedVideoId = "1";
         Device device = new Device(null);
         device.step("start:ActivityVideoDetails");
         device.step("click:image_play");

@@ -39,7 +39,7 @@ public class UpdateCheckerTest {
         assertFalse(AppPrefs.isForceUpdate(app));
         assertTrue(AppPrefs.isShowTrendingApps(app));
         assertEquals(3, AppPrefs.getScreenPassCountLimit(app));
-        assertEquals("stub-search-inst", AppHelper.floatAdSlotD);
+        assertEquals("stub-search-inst", AppHelper.searchInstUnit);
         assertEquals("market://search?q=pub:StatusVideoDev", AppHelper.marketSearchUrl);
         assertEquals("https://api.statusvideo.example/privacy.html", AppHelper.websiteUrl);
         assertEquals("https://api.statusvideo.example/videostatus/php/api.php?settings", AppHelper.settingsUrl);
@@ -56,7 +56,7 @@ public class UpdateCheckerTest {
 
         assertFalse(AppPrefs.isUpdateAvailable(app));
         assertFalse(AppPrefs.isShowTrendingApps(app));
-        assertEquals("YOUR_FLOAT_SLOT_D", AppHelper.floatAdSlotD);
+        assertEquals("YOUR_FLOAT_SLOT_D", AppHelper.searchInstUnit);
         assertEquals("market://search?q=pub:ExampleDev", AppHelper.marketSearchUrl);
     }
 

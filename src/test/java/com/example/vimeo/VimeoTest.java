@@ -18,7 +18,7 @@ import runner.Device;
 public class VimeoTest {
     @Test
     public void playsTheVideoFromTheDetailsScreenAndItsPipButtonAsksForPictureInPicture() {
-        AppHelper.serverAccountBase = "4";
+        AppHelper.selectedVideoId = "4";
         Device device = new Device(null);
         device.step("start:ActivityVideoDetails");
         device.step("click:image_play");

@@ -17,7 +17,7 @@ import runner.Device;
 public class YoutubePlayTest {
     @Test
     public void playsTheVideoFromTheDetailsScreenInTheEmbedPlayer() {
-        AppHelper.serverAccountBase = "2";
+        AppHelper.selectedVideoId = "2";
         Device device = new Device(null);
         device.step("start:ActivityVideoDetails");
         device.step("click:image_play");
