@@ -42,8 +42,8 @@ import app.callback.IntentCallback;
 import app.model.CategoryItem;
 import app.model.VideoItem;
 import app.ui.adapter.HomeCategoryAdapter;
-import app.ui.adapter.LatestVideoAdapter;
-import app.ui.adapter.LatestVideoAdapter2;
+import app.ui.adapter.HomeAllVideoAdapter;
+import app.ui.adapter.HomeLatestVideoAdapter;
 import ui.decoration.EdgeSpacingDecoration;
 
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
     Button allVideoButton, latestVideoButton, categoryButton, inAppButton;
     ProgressBar progressBar;
     ScrollView scrollView;
-    LatestVideoAdapter2 latestVideoAdapter;
-    LatestVideoAdapter allVideoAdapter;
+    HomeLatestVideoAdapter latestVideoAdapter;
+    HomeAllVideoAdapter allVideoAdapter;
     HomeCategoryAdapter categoryAdapter;
     CategoryItem selectedCategory;
     TextView latestCountText, allCountText, categoryCountText, inAppCountText;
@@ -94,11 +94,11 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
         // Each adapter is created only while getActivity() is non-null; when it is null that list keeps its
         // previous adapter.
         if (getActivity() != null) {
-            latestVideoAdapter = new LatestVideoAdapter2(getActivity(), latestVideos, listener);
+            latestVideoAdapter = new HomeLatestVideoAdapter(getActivity(), latestVideos, listener);
             latestVideoList.setAdapter(latestVideoAdapter);
         }
         if (getActivity() != null) {
-            allVideoAdapter = new LatestVideoAdapter(getActivity(), allVideos, listener);
+            allVideoAdapter = new HomeAllVideoAdapter(getActivity(), allVideos, listener);
             allVideoList.setAdapter(allVideoAdapter);
         }
 
@@ -276,9 +276,9 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
                         Toast.makeText(HomeFragment.this.getActivity(), getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                     } else {
                         if (listener != null) {
-                            listener.handleIntent(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                            listener.handleIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         } else {
-                            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                         }
                     }
                 }

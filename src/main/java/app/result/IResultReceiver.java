@@ -12,7 +12,7 @@ import android.os.RemoteException;
  * string for the calls to be accepted.
  */
 public interface IResultReceiver extends IInterface {
-    void onResult(int i, Bundle bundle);
+    void onResult(int resultCode, Bundle resultData);
 
     abstract class ResultReceiverStub extends Binder implements IResultReceiver {
         public ResultReceiverStub() {
@@ -35,19 +35,19 @@ public interface IResultReceiver extends IInterface {
             return this;
         }
 
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != IBinder.FIRST_CALL_TRANSACTION) {
                 // This transaction is the descriptor query, answered with the interface string.
-                if (i != 1598968902) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+                if (code != IBinder.INTERFACE_TRANSACTION) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString("android.support.v4.os.IResultReceiver");
+                reply.writeString("android.support.v4.os.IResultReceiver");
                 return true;
             }
             // Layout: interface token, result code, then a 0/1 flag and the bundle only when the
             // flag is 1.
-            parcel.enforceInterface("android.support.v4.os.IResultReceiver");
-            onResult(parcel.readInt(), parcel.readInt() != 0 ? Bundle.CREATOR.createFromParcel(parcel) : null);
+            data.enforceInterface("android.support.v4.os.IResultReceiver");
+            onResult(data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
             return true;
         }
 
@@ -63,20 +63,20 @@ public interface IResultReceiver extends IInterface {
             }
 
             // Sends the result to the remote side in the layout read by onTransact
-            public void onResult(int i, Bundle bundle) {
+            public void onResult(int resultCode, Bundle resultData) {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("android.support.v4.os.IResultReceiver");
-                    data.writeInt(i);
-                    if (bundle != null) {
+                    data.writeInt(resultCode);
+                    if (resultData != null) {
                         data.writeInt(1);
-                        bundle.writeToParcel(data, 0);
+                        resultData.writeToParcel(data, 0);
                     } else {
                         data.writeInt(0);
                     }
                     // One-way call: returns without waiting for the receiver, so no reply parcel
                     // is passed.
-                    this.binder.transact(1, data, null, IBinder.FLAG_ONEWAY);
+                    this.binder.transact(IBinder.FIRST_CALL_TRANSACTION, data, null, IBinder.FLAG_ONEWAY);
                 } catch (RemoteException e) {
                     // the remote side is gone; nothing to deliver
                 } finally {

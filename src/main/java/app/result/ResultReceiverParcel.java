@@ -13,8 +13,8 @@ public class ResultReceiverParcel implements Parcelable {
             return new ResultReceiverParcel(parcel);
         }
 
-        public ResultReceiverParcel[] newArray(int i) {
-            return new ResultReceiverParcel[i];
+        public ResultReceiverParcel[] newArray(int size) {
+            return new ResultReceiverParcel[size];
         }
     };
 
@@ -26,14 +26,14 @@ public class ResultReceiverParcel implements Parcelable {
         LocalReceiver() {
         }
 
-        public void onResult(int i, Bundle bundle) {
+        public void onResult(int resultCode, Bundle resultData) {
             // With a handler the result is posted to its thread; without one it runs on the
             // incoming binder thread.
             Handler handler = ResultReceiverParcel.this.handler;
             if (handler != null) {
-                handler.post(new ResultDispatch(i, bundle));
+                handler.post(new ResultDispatch(resultCode, resultData));
             } else {
-                ResultReceiverParcel.this.onReceiveResult(i, bundle);
+                ResultReceiverParcel.this.onReceiveResult(resultCode, resultData);
             }
         }
     }
@@ -44,9 +44,9 @@ public class ResultReceiverParcel implements Parcelable {
 
         final Bundle resultData;
 
-        ResultDispatch(int i, Bundle bundle) {
-            this.resultCode = i;
-            this.resultData = bundle;
+        ResultDispatch(int resultCode, Bundle resultData) {
+            this.resultCode = resultCode;
+            this.resultData = resultData;
         }
 
         public void run() {
@@ -61,14 +61,14 @@ public class ResultReceiverParcel implements Parcelable {
     }
 
     // Does nothing by default; subclasses override it to handle results.
-    protected void onReceiveResult(int i, Bundle bundle) {
+    protected void onReceiveResult(int resultCode, Bundle resultData) {
     }
 
     public int describeContents() {
         return 0;
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The lock makes concurrent writes share one local receiver instead of each creating its
         // own binder.
         synchronized (this) {

@@ -35,12 +35,12 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.AllVid
     private Context context;
 
 
-    public AllVideoAdapter(Context context, ArrayList<VideoItem> flowerList) {
+    public AllVideoAdapter(Context context, ArrayList<VideoItem> videos) {
 
-        this.items = flowerList;
+        this.items = videos;
         this.context = context;
-        // flowerList must be non-null here, because its size is read for the log.
-        Log.e(tag, "DataList size = " + flowerList.size());
+        // videos must be non-null here, because its size is read for the log.
+        Log.e(tag, "DataList size = " + videos.size());
         favouriteStore = new FavouriteDatabase(this.context);
     }
 

@@ -41,11 +41,11 @@ public class AppPrefs {
     private String inappJsonKey = "inapp_json";
 
     /**
-     * Every accessor goes through this file name with mode 0, so all keys share one namespace and
+     * Every accessor goes through this file name in private mode, so all keys share one namespace and
      * cannot repeat across features.
      */
     private static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("com.honeydew.videostatuslyrical.statusdownloader", 0);
+        return context.getSharedPreferences("com.honeydew.videostatuslyrical.statusdownloader", Context.MODE_PRIVATE);
     }
 
 
@@ -80,10 +80,6 @@ public class AppPrefs {
         return getPrefs(context).getString(mainNativeKey, AppHelper.mainNativeUnit);
     }
 
-    /**
-     * This one falls back to slot H and the bottom variant to slot G, so the letters are not in
-     * getter order. Keep this pairing when editing.
-     */
     public static String getVideoDetailNative(Context context) {
         return getPrefs(context).getString(videoDetailNativeKey, AppHelper.videoDetailNativeUnit);
     }

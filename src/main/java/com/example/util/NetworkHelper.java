@@ -80,7 +80,7 @@ public class NetworkHelper {
         try {
             URL url = new URL(urlLink);
             urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            if (urlConnection.getResponseCode() == 200) {
+            if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 //success
                 InputStream responseStream = urlConnection.getInputStream();
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();

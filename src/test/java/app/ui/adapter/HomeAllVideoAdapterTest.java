@@ -8,7 +8,7 @@ import app.home.Screens;
 import runner.Device;
 
 @RunWith(RobolectricTestRunner.class)
-public class LatestVideoAdapterTest {
+public class HomeAllVideoAdapterTest {
     @Test
     public void theHeartOnAHomeAllVideosRowAddsThenRemovesTheFavouriteWithToastAndIcon() {
         Device d = Screens.main();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Binds VideoItem rows into row_home_latest_item. Opening a video is handed to the IntentCallback
  * rather than started here.
  */
-public class LatestVideoAdapter2 extends RecyclerView.Adapter<LatestVideoAdapter2.LatestVideoHolder> {
+public class HomeLatestVideoAdapter extends RecyclerView.Adapter<HomeLatestVideoAdapter.LatestVideoHolder> {
 
     private ArrayList<VideoItem> items;
     private FavouriteDatabase favouriteStore;
@@ -35,8 +35,8 @@ public class LatestVideoAdapter2 extends RecyclerView.Adapter<LatestVideoAdapter
     private IntentCallback listener;
 
 
-    public LatestVideoAdapter2(Context context, ArrayList<VideoItem> flowerList, IntentCallback listener) {
-        this.items = flowerList;
+    public HomeLatestVideoAdapter(Context context, ArrayList<VideoItem> videos, IntentCallback listener) {
+        this.items = videos;
         this.context = context;
         favouriteStore = new FavouriteDatabase(this.context);
         this.listener = listener;

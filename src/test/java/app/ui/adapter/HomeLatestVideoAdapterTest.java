@@ -8,7 +8,7 @@ import app.home.Screens;
 import runner.Device;
 
 @RunWith(RobolectricTestRunner.class)
-public class LatestVideoAdapter2Test {
+public class HomeLatestVideoAdapterTest {
     @Test
     public void theHeartOnAHomeLatestRowAddsThenRemovesTheFavouriteWithToastAndIcon() {
         Device d = Screens.main();

@@ -25,16 +25,16 @@ import app.database.FavouriteDatabase;
 import app.model.VideoItem;
 
 /**
- * Latest-videos list in row_home_latest_item. Favourite state is queried from FavouriteDatabase on
- * every bind and click.
+ * The home screen's all-videos list in row_home_latest_item. Favourite state is queried from
+ * FavouriteDatabase on every bind and click.
  */
-public class LatestVideoAdapter extends RecyclerView.Adapter<LatestVideoAdapter.LatestVideoViewHolder> {
+public class HomeAllVideoAdapter extends RecyclerView.Adapter<HomeAllVideoAdapter.LatestVideoViewHolder> {
     private Context context;
     private FavouriteDatabase database;
     private ArrayList<VideoItem> videos;
     private IntentCallback listener;
 
-    public LatestVideoAdapter(Context con, ArrayList<VideoItem> videos, IntentCallback listener) {
+    public HomeAllVideoAdapter(Context con, ArrayList<VideoItem> videos, IntentCallback listener) {
         this.videos = videos;
         this.context = con;
         // Each adapter opens its own FavouriteDatabase on the given Context.
@@ -100,7 +100,7 @@ public class LatestVideoAdapter extends RecyclerView.Adapter<LatestVideoAdapter.
 
                 // Refreshes every row so the bind-time check redraws this heart; no icon is set
                 // directly here.
-                LatestVideoAdapter.this.notifyDataSetChanged();
+                HomeAllVideoAdapter.this.notifyDataSetChanged();
             }
         });
 
