@@ -17,7 +17,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -249,9 +248,9 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
                 return null;
             View imageLayout = inflater.inflate(R.layout.row_slider_item, view, false);
 
-            ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-            TextView textView = (TextView) imageLayout.findViewById(R.id.text);
-            LinearLayout root = (LinearLayout) imageLayout.findViewById(R.id.rootLayout);
+            ImageView imageView = imageLayout.findViewById(R.id.image);
+            TextView textView = imageLayout.findViewById(R.id.text);
+            LinearLayout root = imageLayout.findViewById(R.id.rootLayout);
 
             // A one-element array lets the click listener below reassign the item; the click reads
             // sliderItems again at its own position, so it sees the list as it is when tapped.
@@ -302,29 +301,29 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
         categories = new ArrayList<>();
 
         fragmentManager = requireActivity().getSupportFragmentManager();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
-        viewPager = (EnchantedViewPager) view.findViewById(R.id.viewPager);
-        indicator = (CircleIndicator) view.findViewById(R.id.indicator_unselected_background);
-        latestVideoList = (RecyclerView) view.findViewById(R.id.rv_latest_video);
-        allVideoList = (RecyclerView) view.findViewById(R.id.rv_all_video);
-        categoryList = (RecyclerView) view.findViewById(R.id.rv_cat_video);
-        inAppList = (RecyclerView) view.findViewById(R.id.rv_all_inapp);
+        progressBar = view.findViewById(R.id.progressBar);
+        scrollView = view.findViewById(R.id.scrollView);
+        viewPager = view.findViewById(R.id.viewPager);
+        indicator = view.findViewById(R.id.indicator_unselected_background);
+        latestVideoList = view.findViewById(R.id.rv_latest_video);
+        allVideoList = view.findViewById(R.id.rv_all_video);
+        categoryList = view.findViewById(R.id.rv_cat_video);
+        inAppList = view.findViewById(R.id.rv_all_inapp);
 
-        LinearLayout lay1 = (LinearLayout) view.findViewById(R.id.lay_1);
-        LinearLayout lay2 = (LinearLayout) view.findViewById(R.id.lay_2);
-        LinearLayout lay3 = (LinearLayout) view.findViewById(R.id.lay_3);
-        LinearLayout lay4 = (LinearLayout) view.findViewById(R.id.lay_4);
+        LinearLayout lay1 = view.findViewById(R.id.lay_1);
+        LinearLayout lay2 = view.findViewById(R.id.lay_2);
+        LinearLayout lay3 = view.findViewById(R.id.lay_3);
+        LinearLayout lay4 = view.findViewById(R.id.lay_4);
 
-        latestVideoButton = (Button) view.findViewById(R.id.btn_latest_video);
-        allVideoButton = (Button) view.findViewById(R.id.btn_all_video);
-        categoryButton = (Button) view.findViewById(R.id.btn_cat_video);
-        inAppButton = (Button) view.findViewById(R.id.btn_all_inapp);
+        latestVideoButton = view.findViewById(R.id.btn_latest_video);
+        allVideoButton = view.findViewById(R.id.btn_all_video);
+        categoryButton = view.findViewById(R.id.btn_cat_video);
+        inAppButton = view.findViewById(R.id.btn_all_inapp);
 
-        latestCountText = (TextView) view.findViewById(R.id.txt_latest_video_no);
-        allCountText = (TextView) view.findViewById(R.id.txt_all_video_no);
-        categoryCountText = (TextView) view.findViewById(R.id.txt_cat_video_no);
-        inAppCountText = (TextView) view.findViewById(R.id.txt_all_inapp_number);
+        latestCountText = view.findViewById(R.id.txt_latest_video_no);
+        allCountText = view.findViewById(R.id.txt_all_video_no);
+        categoryCountText = view.findViewById(R.id.txt_cat_video_no);
+        inAppCountText = view.findViewById(R.id.txt_all_inapp_number);
 
         latestVideoList.setHasFixedSize(false);
         latestVideoList.setNestedScrollingEnabled(false);
@@ -358,7 +357,7 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
         // When the trending-apps preference is off, both the in-app header card and its list are
         // hidden.
         if (!AppPrefs.isShowTrendingApps(getContext())){
-            ((CardView) view.findViewById(R.id.lay_all_text_inapp)).setVisibility(View.GONE);
+            view.findViewById(R.id.lay_all_text_inapp).setVisibility(View.GONE);
             inAppList.setVisibility(View.GONE);
         }
 

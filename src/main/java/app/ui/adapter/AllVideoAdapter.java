@@ -184,13 +184,13 @@ public class AllVideoAdapter extends RecyclerView.Adapter<AllVideoAdapter.AllVid
         private AllVideoHolder(View itemLayoutView) {
             super(itemLayoutView);
 
-            thumbnail = (ImageView) itemLayoutView.findViewById(R.id.image);
-            title = (TextView) itemLayoutView.findViewById(R.id.text);
+            thumbnail = itemLayoutView.findViewById(R.id.image);
+            title = itemLayoutView.findViewById(R.id.text);
 
-            rootLayout = (ViewGroup) itemLayoutView.findViewById(R.id.rootLayout);
+            rootLayout = itemLayoutView.findViewById(R.id.rootLayout);
 
-            category = (TextView) itemLayoutView.findViewById(R.id.text_category);
-            views = (TextView) itemLayoutView.findViewById(R.id.text_view);
+            category = itemLayoutView.findViewById(R.id.text_category);
+            views = itemLayoutView.findViewById(R.id.text_view);
             favouriteButton = itemLayoutView.findViewById(R.id.image_add_to_fav);
         }
     }

@@ -160,11 +160,11 @@ public class HomeLatestVideoAdapter extends RecyclerView.Adapter<HomeLatestVideo
 
         private LatestVideoHolder(View itemLayoutView) {
             super(itemLayoutView);
-            thumbnail = (ImageView) itemLayoutView.findViewById(R.id.image);
-            title = (TextView) itemLayoutView.findViewById(R.id.text);
-            rootLayout = (ViewGroup) itemLayoutView.findViewById(R.id.rootLayout);
-            category = (TextView) itemLayoutView.findViewById(R.id.text_category);
-            views = (TextView) itemLayoutView.findViewById(R.id.text_view);
+            thumbnail = itemLayoutView.findViewById(R.id.image);
+            title = itemLayoutView.findViewById(R.id.text);
+            rootLayout = itemLayoutView.findViewById(R.id.rootLayout);
+            category = itemLayoutView.findViewById(R.id.text_category);
+            views = itemLayoutView.findViewById(R.id.text_view);
             favouriteButton = itemLayoutView.findViewById(R.id.image_add_to_fav);
         }
     }

@@ -628,7 +628,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         commentRecycler.setHasFixedSize(false);
         commentRecycler.setNestedScrollingEnabled(false);
         commentRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        loadBannerAd((CardView) findViewById(R.id.nativeCardLayout), 250, AppHelper.videoDetailNativeUnit);
+        loadBannerAd(findViewById(R.id.nativeCardLayout), 250, AppHelper.videoDetailNativeUnit);
         fromNotification = getIntent().getBooleanExtra("isNotification", false);
         if (!fromNotification) {
             loadBannerAdWithListener(adLayout, 120, AppHelper.videoDetailNativeBottomUnit);

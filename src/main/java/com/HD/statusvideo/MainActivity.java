@@ -157,8 +157,8 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.update_dialog);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        Button okBtn = (Button) dialog.findViewById(R.id.btn_update);
-        Button cancelBtn = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button okBtn = dialog.findViewById(R.id.btn_update);
+        Button cancelBtn = dialog.findViewById(R.id.btn_cancel);
         okBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 String appPackageName = getPackageName();
@@ -270,17 +270,17 @@ public class MainActivity extends AdBaseActivity implements IntentCallback {
         if (AppPrefs.isShowVideoInst(this)) prefetchAd(AppHelper.videoInstUnit);
 
         setContentView(R.layout.activity_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         app = MyApplication.getInstance();
         settingsList = new ArrayList<>();
         networkHelper = new NetworkHelper(this);
         networkHelper.applyRtlLayout(getWindow());
         fragmentManager = getSupportFragmentManager();
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
-        adContainer = (LinearLayout) findViewById(R.id.ad_view);
+        navigationView = findViewById(R.id.navigation_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        adContainer = findViewById(R.id.ad_view);
         if (AppPrefs.isShowMainBanner(this)) {
             loadBannerAdWithListener(adContainer, 100, AppHelper.mainNativeUnit);
         }

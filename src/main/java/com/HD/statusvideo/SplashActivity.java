@@ -136,11 +136,11 @@ public class SplashActivity extends AdBaseActivity implements View.OnClickListen
 
         loadInAppIfPermitted();
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progress);
+        ProgressBar progressBar = findViewById(R.id.progress);
         progressBar.setIndeterminateDrawable(new d_2());
 
         findViewById(R.id.button_more_apps).setOnClickListener(this);
-        final MaterialButton skipButton = (MaterialButton) findViewById(R.id.button_skip);
+        final MaterialButton skipButton = findViewById(R.id.button_skip);
         skipButton.setOnClickListener(this);
         skipButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.btnbgcolor));
         // After 9000 ms (9 s), the spinner is replaced by the skip button. This is the fallback

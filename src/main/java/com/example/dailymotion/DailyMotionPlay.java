@@ -64,12 +64,12 @@ public class DailyMotionPlay extends Activity{
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.dailymotion);
         
-        webVideoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
+        webVideoView = findViewById(R.id.dmWebVideoView);
         // Must follow the findViewById above, because loading writes into webVideoView.
         loadVideoFromIntent(getIntent());
 
         
-        pipButton = (Button)findViewById(R.id.pip);
+        pipButton = findViewById(R.id.pip);
         pipButton.setOnClickListener(pipClickListener);
     }
     

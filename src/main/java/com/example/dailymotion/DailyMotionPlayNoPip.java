@@ -29,7 +29,7 @@ public class DailyMotionPlayNoPip extends Activity{
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.dailymotion_no_pip);
         videoId = getIntent().getStringExtra("id");
-        webVideoView = (DMWebVideoView) findViewById(R.id.dmWebVideoView);
+        webVideoView = findViewById(R.id.dmWebVideoView);
         webVideoView.setVideoId(videoId,true);
     }
     

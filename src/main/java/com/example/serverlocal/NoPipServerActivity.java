@@ -34,7 +34,7 @@ public class NoPipServerActivity extends AppCompatActivity {
 		intent.getStringExtra("id");
 		title = intent.getStringExtra("title");
 		path = intent.getStringExtra("path");
-		videoPlayer = (BetterVideoPlayer) findViewById(R.id.bvp);
+		videoPlayer = findViewById(R.id.bvp);
 		// "path" must be present, because it is parsed as the playback source.
 		videoPlayer.setSource(Uri.parse(path));
 

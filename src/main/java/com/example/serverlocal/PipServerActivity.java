@@ -33,10 +33,10 @@ public class PipServerActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_server_video);
-		videoPlayer = (BetterVideoPlayer) findViewById(R.id.bvp);
+		videoPlayer = findViewById(R.id.bvp);
 		loadSourceFromIntent(getIntent());
 
-		pipButton = (Button) findViewById(R.id.pip);
+		pipButton = findViewById(R.id.pip);
 		pipButton.setOnClickListener(pipClickListener);
 	}
 
