@@ -456,12 +456,12 @@ public class HomeFragment extends Fragment implements InAppAdapter.ItemClickList
                     // reads the same key as an object.
                     JSONArray slider = mainObject.getJSONArray("ALL_IN_ONE_VIDEO");
                     for (int i = 0; i < slider.length(); i++) {
-                        JSONObject category = slider.getJSONObject(i);
+                        JSONObject banner = slider.getJSONObject(i);
                         VideoItem video = new VideoItem();
-                        video.setId(category.getString("id"));
-                        video.setVideoTitle(category.getString("banner_name"));
-                        video.setVideoThumbnail(category.getString("banner_image"));
-                        video.setVideoUrl(category.getString("banner_url"));
+                        video.setId(banner.getString("id"));
+                        video.setVideoTitle(banner.getString("banner_name"));
+                        video.setVideoThumbnail(banner.getString("banner_image"));
+                        video.setVideoUrl(banner.getString("banner_url"));
                         sliderItems.add(video);
                     }
                 } catch (JSONException e) {

@@ -49,7 +49,7 @@ public class FileDownloader {
                 }
 
                 // Find the length of the file
-                int lengthOfFIle = urlConnection.getContentLength();
+                int lengthOfFile = urlConnection.getContentLength();
 
                 //create if not exit
 
@@ -83,7 +83,7 @@ public class FileDownloader {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress((int) (float) (total * 100 / lengthOfFIle));
+                    publishProgress(total * 100 / lengthOfFile);
                     output.write(data, 0, count);
                 }
 

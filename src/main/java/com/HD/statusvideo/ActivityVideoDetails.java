@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -76,7 +77,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     RingProgressBar playProgress;
     ProgressBar progressBar;
     WebView descWebView;
-    NetworkHelper statusBarHelper;
+    NetworkHelper networkHelper;
     Toolbar toolbar;
     ArrayList<VideoItem> videoList;
     TextView commentAllText;
@@ -100,8 +101,8 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            progressBar.setVisibility(8);
-            mainLayout.setVisibility(0);
+            progressBar.setVisibility(View.GONE);
+            mainLayout.setVisibility(View.VISIBLE);
             if (result == null || result.length() == 0) {
                 showToast(getString(R.string.no_data));
                 return;
@@ -169,18 +170,18 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressBar.setVisibility(0);
-            mainLayout.setVisibility(8);
+            progressBar.setVisibility(View.VISIBLE);
+            mainLayout.setVisibility(View.GONE);
         }
     }
 
     class PlayClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
-            String string = currentVideo.getVideoType();
+            String videoType = currentVideo.getVideoType();
             int typeIndex = -1;
             Intent intent;
-            switch (string) {
+            switch (videoType) {
                 case "server_url":
                     typeIndex = 0;
                     break;
@@ -205,13 +206,13 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                         intent = new Intent();
                         intent.setClass(ActivityVideoDetails.this, PipServerActivity.class);
                     } else {
-                        Toast.makeText(ActivityVideoDetails.this, getString(R.string.pip_not_support), 0).show();
+                        Toast.makeText(ActivityVideoDetails.this, getString(R.string.pip_not_support), Toast.LENGTH_SHORT).show();
                         intent = new Intent();
                         intent.setClass(ActivityVideoDetails.this, NoPipServerActivity.class);
                     }
                     intent.putExtra("path", currentVideo.getVideoUrl());
                     intent.putExtra("title", currentVideo.getVideoTitle());
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     break;
                 case 1:
                     intent = new Intent(ActivityVideoDetails.this, YoutubePlay.class);
@@ -225,7 +226,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                         intent = new Intent(ActivityVideoDetails.this, Vimeo.class);
                         intent.putExtra("id", currentVideo.getVideoId());
                     } else {
-                        Toast.makeText(ActivityVideoDetails.this, getString(R.string.pip_not_support), 0).show();
+                        Toast.makeText(ActivityVideoDetails.this, getString(R.string.pip_not_support), Toast.LENGTH_SHORT).show();
                         intent = new Intent(ActivityVideoDetails.this, VimeoNoPip.class);
                         intent.putExtra("id", currentVideo.getVideoId());
                     }
@@ -235,7 +236,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                         intent = new Intent(ActivityVideoDetails.this, DailyMotionPlay.class);
                         intent.putExtra("id", currentVideo.getVideoId());
                     } else {
-                        Toast.makeText(ActivityVideoDetails.this, getString(R.string.pip_not_support), 0).show();
+                        Toast.makeText(ActivityVideoDetails.this, getString(R.string.pip_not_support), Toast.LENGTH_SHORT).show();
                         intent = new Intent(ActivityVideoDetails.this, DailyMotionPlayNoPip.class);
                         intent.putExtra("id", currentVideo.getVideoId());
                     }
@@ -273,7 +274,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     private void ensureVideoDownloaded() {
         createDirectory();
         File videoFile = new File(AppHelper.appDirectory + currentVideo.getSavedName());
-        playButton.setVisibility(8);
+        playButton.setVisibility(View.GONE);
         if (!videoFile.exists()) {
             new FileDownloader(this, currentVideo.getVideoUrl(),
                     currentVideo.getSavedName(), AppHelper.appDirectory, playProgress, this);
@@ -283,7 +284,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     }
 
     private void downloadVideo(final AdCloseListener closeListener) {
-        playButton.setVisibility(8);
+        playButton.setVisibility(View.GONE);
         new FileDownloader(this, currentVideo.getVideoUrl(),
                 currentVideo.getSavedName(), AppHelper.appDirectory, playProgress,
                 new FileDownloader.DownloadListener() {
@@ -295,7 +296,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
                     }
 
                     @Override
-                    public void onFailure(int what) {
+                    public void onFailure(int errorCode) {
                         playButton.setVisibility(View.VISIBLE);
                         playProgress.setVisibility(View.GONE);
                     }
@@ -356,7 +357,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     private void populateDetails() {
         currentVideo = videoList.get(0);
         titleText.setText(currentVideo.getVideoTitle());
-        descWebView.setBackgroundColor(0);
+        descWebView.setBackgroundColor(Color.TRANSPARENT);
         descWebView.setFocusableInTouchMode(false);
         descWebView.setFocusable(false);
         descWebView.getSettings().setDefaultFontSize(14);
@@ -409,7 +410,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         relatedAdapter = new AllVideoAdapter(this, relatedList);
         relatedRecycler.setAdapter(relatedAdapter);
         if (commentList.size() == 0) {
-            noCommentText.setVisibility(0);
+            noCommentText.setVisibility(View.VISIBLE);
         }
         commentAdapter = new CommentAdapter(this, commentList);
         commentRecycler.setAdapter(commentAdapter);
@@ -437,8 +438,8 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         }
     }
 
-    private void openActivity(Class<?> claz) {
-        launchIntent(new Intent(getApplicationContext(), claz));
+    private void openActivity(Class<?> activityClass) {
+        launchIntent(new Intent(getApplicationContext(), activityClass));
     }
 
     @Override
@@ -447,7 +448,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     }
 
     @Override
-    public void onFailure(int what) {
+    public void onFailure(int errorCode) {
         playButton.setVisibility(View.VISIBLE);
         playProgress.setVisibility(View.GONE);
     }
@@ -472,7 +473,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
             file = new File(AppHelper.appDirectory + currentVideo.getSavedName());
         }
         intent.putExtra("path", Uri.fromFile(file).toString());
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (AppPrefs.isShowVideoInst(this) && AppHelper.screenPassCount >= AppPrefs.getScreenPassCountLimit(this)) {
             loadInterstitial(AppHelper.videoInstUnit);
             showInterstitialThen(intent);
@@ -485,7 +486,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
     public void onBackPressed() {
         if (this.fromNotification) {
             Intent intent = new Intent(this, MainActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             launchIntent(intent);
             finish();
             return;
@@ -587,8 +588,8 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         } else {
             sharePanel.setVisibility(View.GONE);
         }
-        statusBarHelper = new NetworkHelper(this);
-        statusBarHelper.applyRtlLayout(getWindow());
+        networkHelper = new NetworkHelper(this);
+        networkHelper.applyRtlLayout(getWindow());
         shareFbButton = findViewById(R.id.shareFb);
         shareFbButton.setOnClickListener(this);
         shareMessengerButton = findViewById(R.id.shareFbMessenger);
@@ -627,7 +628,7 @@ public class ActivityVideoDetails extends AdBaseActivity implements FileDownload
         commentRecycler = findViewById(R.id.rv_comment_video);
         commentRecycler.setHasFixedSize(false);
         commentRecycler.setNestedScrollingEnabled(false);
-        commentRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        commentRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         loadBannerAd(findViewById(R.id.nativeCardLayout), 250, AppHelper.videoDetailNativeUnit);
         fromNotification = getIntent().getBooleanExtra("isNotification", false);
         if (!fromNotification) {

@@ -95,10 +95,10 @@ public class AdBaseActivity extends AppCompatActivity {
      * request code 1 and returns false; the answer arrives in onRequestPermissionsResult.
      */
     private boolean checkAndRequestPermissions() {
-        int bRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int bAudio = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
-        int bWStateRead = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE);
-        int bStateCheck= ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int readStorageCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int internetCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET);
+        int networkStateCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE);
+        int cameraCheck= ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         List<String> listPermissionsNeeded = new ArrayList<>();
 
         // WRITE_EXTERNAL_STORAGE is only requested below API 29 (Q).
@@ -106,16 +106,16 @@ public class AdBaseActivity extends AppCompatActivity {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED)
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (bRead!= PackageManager.PERMISSION_GRANTED)
+        if (readStorageCheck!= PackageManager.PERMISSION_GRANTED)
             listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (bAudio!= PackageManager.PERMISSION_GRANTED)
+        if (internetCheck!= PackageManager.PERMISSION_GRANTED)
             listPermissionsNeeded.add(Manifest.permission.INTERNET);
 
-        if (bWStateRead!= PackageManager.PERMISSION_GRANTED)
+        if (networkStateCheck!= PackageManager.PERMISSION_GRANTED)
             listPermissionsNeeded.add(Manifest.permission.ACCESS_NETWORK_STATE);
 
-        if (bStateCheck!= PackageManager.PERMISSION_GRANTED)
+        if (cameraCheck!= PackageManager.PERMISSION_GRANTED)
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
 
 

@@ -42,7 +42,6 @@ public class FileDownloader {
         this.destDir = destDir;
         this.fileName = fileName;
         this.listener = listener;
-        this.errorCode = errorCode;
 
         new DownloadTask(
                 h_2.HIGHEST,
@@ -59,8 +58,8 @@ public class FileDownloader {
         File dir = null;
         File file = null;
 
-        DownloadTask(h_2 thread_priority, i_2 task_priority) {
-            super(thread_priority, task_priority);
+        DownloadTask(h_2 threadPriority, i_2 taskPriority) {
+            super(threadPriority, taskPriority);
         }
 
         @Override

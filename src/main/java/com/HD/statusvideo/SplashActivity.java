@@ -40,7 +40,7 @@ public class SplashActivity extends AdBaseActivity implements View.OnClickListen
         }
     }
 
-    private void openMainActivity() {
+    private void openTrendingActivity() {
         // A redirect has already finished this screen for the store page, so nothing follows it.
         if (isFinishing())
             return;
@@ -67,7 +67,7 @@ public class SplashActivity extends AdBaseActivity implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_skip:
-                openMainActivity();
+                openTrendingActivity();
                 break;
             case R.id.button_more_apps:
                 AppHelper.openDeveloperPage(this);
@@ -115,7 +115,7 @@ public class SplashActivity extends AdBaseActivity implements View.OnClickListen
                 @Override
                 public void l() {
                     Log.d("GGADS", "Ad Loaded");
-                    openMainActivity();
+                    openTrendingActivity();
                 }
 
                 @Override

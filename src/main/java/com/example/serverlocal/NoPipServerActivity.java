@@ -21,13 +21,13 @@ public class NoPipServerActivity extends AppCompatActivity {
 	String title;
 	 String path;
 	private BetterVideoPlayer videoPlayer;
-	NetworkHelper fullscreenHelper;
+	NetworkHelper networkHelper;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_server_no_video);
-		fullscreenHelper = new NetworkHelper(this);
-		fullscreenHelper.applyRtlLayout(getWindow());
+		networkHelper = new NetworkHelper(this);
+		networkHelper.applyRtlLayout(getWindow());
 
 		Intent intent = getIntent();
 		// The id is read but its value is discarded.
