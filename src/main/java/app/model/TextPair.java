@@ -1,27 +1,24 @@
 package app.model;
 
-/**
- * setKey/getKey use the name field, and setValue/getValue use the path field.
- */
 public class TextPair {
-    private String path, name;
+    private String value, key;
 
     public String getValue() {
-        return path;
+        return value;
     }
 
     public String getKey() {
-        return name;
+        return key;
     }
 
     public void setHint(String hint) {
     }
 
-    public void setValue(String path) {
-        this.path = path;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    public void setKey(String name) {
-        this.name = name;
+    public void setKey(String key) {
+        this.key = key;
     }
 }

@@ -26,7 +26,6 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         // Every item is forced to itemWidth on each offset pass.
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.width = itemWidth;
-        params.height = params.height;
         view.requestLayout();
 
         int position = parent.getChildAdapterPosition(view); // item position
